@@ -1,0 +1,20 @@
+package ir.melvono.nininews;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+class SendPostSubmitListener implements View.OnClickListener{
+	final SendPostActivity activity;
+	SendPostSubmitListener(SendPostActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// The dialog is indeterminate, and the upload runs on a plain thread so the network call
+		// stays off the UI thread.
+		ProgressDialog.show(activity, activity.getResources().getString(R.string.Sending),
+				activity.getResources().getString(R.string.PleaseWait),
+				true);
+		new Thread(new PostUploadTask(this)).start();
+	}
+}

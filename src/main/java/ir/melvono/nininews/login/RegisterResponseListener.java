@@ -1,0 +1,54 @@
+package ir.melvono.nininews.login;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ir.melvono.nininews.tools.PreferenceStore;
+
+class RegisterResponseListener implements Response.Listener {
+    final RegisterActivity activity;
+
+    RegisterResponseListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object value) {
+        handleRegisterResponse((String) value);
+    }
+
+    public void handleRegisterResponse(String response) {
+        int id = 0;
+        String message = null;
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            id = Integer.valueOf(jsonObject.getString("id"));
+            message = String.valueOf(jsonObject.getString("str"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        if (id != -1) {
+            PreferenceStore.putString(activity.getBaseContext(), "id", String.valueOf(id));
+            PreferenceStore.putString(activity.getBaseContext(), "uname", activity.userNameInput.getText().toString().trim());
+            PreferenceStore.putString(activity.getBaseContext(), "pass", activity.passwordInput.getText().toString().trim());
+            PreferenceStore.putString(activity.getBaseContext(), "fname", activity.nameInput.getText().toString().trim());
+            PreferenceStore.putString(activity.getBaseContext(), "lname", activity.familyInput.getText().toString().trim());
+
+            activity.progressDialog.dismiss();
+
+            activity.startActivity(new Intent(activity.getBaseContext(), AfterRegisterActivity.class));
+            Toast.makeText(activity.getBaseContext(), message, Toast.LENGTH_LONG).show();
+            activity.finish();
+
+        } else {
+            Toast.makeText(activity.getBaseContext(), message, Toast.LENGTH_LONG).show();
+            activity.progressDialog.dismiss();
+        }
+    }
+}

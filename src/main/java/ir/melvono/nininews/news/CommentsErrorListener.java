@@ -1,0 +1,32 @@
+package ir.melvono.nininews.news;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import ir.melvono.nininews.R;
+
+/**
+ * Error handler for comment page requests.
+ */
+class CommentsErrorListener implements Response.ErrorListener {
+    private final CommentListDialog owner;
+
+    CommentsErrorListener(CommentListDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Guarded because getString needs an attached fragment. Any exception while dismissing or
+        // showing the toast is ignored.
+        if (owner.isAdded()) {
+            try {
+                owner.progressDialog.dismiss();
+                Toast.makeText(owner.getActivity(), owner.getString(R.string.internet_needed), Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+            }
+        }
+    }
+}

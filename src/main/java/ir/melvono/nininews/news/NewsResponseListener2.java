@@ -1,0 +1,31 @@
+package ir.melvono.nininews.news;
+
+import com.android.volley.Response;
+
+class NewsResponseListener2 implements Response.Listener<String> {
+    final SpecialNewsFragment fragment;
+
+    NewsResponseListener2(SpecialNewsFragment fragment) {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onResponse(String s) {
+        parseResponse(s);
+    }
+
+    public void parseResponse(final String responseString) {
+        // Drop responses that arrive after the fragment has left its activity, since saving needs
+        // getActivity().
+        if (!fragment.isAdded()) {
+            return;
+        }
+        try {
+            // Parsing and database inserts run off the main thread.
+            new Thread(new NewsSaveTask(this, responseString)).start();
+        } catch (Exception e) {
+
+        }
+
+    }
+}

@@ -1,0 +1,67 @@
+package ir.melvono.nininews.news;
+
+import android.content.ContentValues;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import ir.melvono.nininews.classes.News;
+import ir.melvono.nininews.db.DBContentProvider;
+
+import java.util.ArrayList;
+
+/**
+ * Parses a JSON array of News and inserts each item into the news table, tagged with the
+ * fragment's type and section. It then signals the main thread.
+ */
+class NewsSaveTask implements Runnable {
+    final NewsResponseListener2 listener;
+    final String json;
+
+    NewsSaveTask(NewsResponseListener2 listener, String json) {
+        this.listener=listener;
+        this.json=json;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Gson gson = new GsonBuilder().create();
+            // newsList is replaced on the fragment so RefreshDoneTask can read this page's size.
+            listener.fragment.newsList = new ArrayList<News>();
+            // Gson returns null for empty input. The loop then throws, and the catch ends the task
+            // without posting RefreshDoneTask.
+            listener.fragment.newsList = gson.fromJson(json,
+                    new NewsListTypeToken(this).getType());
+
+            for (int i = 0; i < listener.fragment.newsList.size(); i++) {
+                ContentValues values = new ContentValues();
+                values.put("_id", listener.fragment.newsList.get(i).getID());
+                values.put("Lead", listener.fragment.newsList.get(i).getLead());
+                values.put("PicURL", listener.fragment.newsList.get(i).getPicURL());
+                values.put("PreTitle",
+                        listener.fragment.newsList.get(i).getPreTitle());
+                values.put("PTime", listener.fragment.newsList.get(i).getPTime());
+                values.put("Title", listener.fragment.newsList.get(i).getTitle());
+                values.put("commentcount", listener.fragment.newsList.get(i)
+                        .getComment_count());
+                values.put("viewcount", listener.fragment.newsList.get(i)
+                        .getView_count());
+                values.put("mSource", listener.fragment.newsList.get(i).getSource());
+                values.put("msort", listener.fragment.newsList.get(i).getSort());
+                // mytype and msection are not in the JSON. They come from the fragment so that the
+                // loader's mytype filter finds these rows.
+                values.put("mytype", listener.fragment.myTypeId);
+                values.put("msection", listener.fragment.section);
+                // One insert per item. What happens on a repeated _id is decided by the provider.
+                listener.fragment.getActivity().getContentResolver()
+                        .insert(DBContentProvider.newsUri, values);
+            }
+            // View updates must run on the main thread.
+            listener.fragment.getActivity().runOnUiThread(new RefreshDoneTask(this));
+        } catch (Exception e) {
+
+        }
+
+    }
+}
