@@ -14,6 +14,7 @@ class FaveItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
 		Cursor c = activity.adapter.getCursor();
+		c.moveToPosition(position);
 		String thisSec = c.getString(c.getColumnIndex("msection"));
 		Intent i = new Intent(activity.getBaseContext(), NewsActivity.class);
 		i.putExtra("NewsPosition", position);

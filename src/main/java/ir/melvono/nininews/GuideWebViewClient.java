@@ -5,16 +5,16 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class GuideWebViewClient extends WebViewClient{
-	final Guide_About_Activity activity;
+	final View loadingView;
 
-	GuideWebViewClient(Guide_About_Activity activity){
+	GuideWebViewClient(View loadingView){
 		super();
-		this.activity=activity;
+		this.loadingView=loadingView;
 	}
 	
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		// Called for every finished page load; after the first, the loading view stays hidden.
-		activity.loadingView.setVisibility(View.GONE);
+		loadingView.setVisibility(View.GONE);
 	}
 }

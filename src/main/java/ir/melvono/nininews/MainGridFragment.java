@@ -66,8 +66,8 @@ public void onLoadFinished(Loader loader, Object data) {
 
 		return view;
 	}
-	private com.felipecsl.asymmetricgridview.library.widget.d<?> createAdapter() {
-		return new com.felipecsl.asymmetricgridview.library.widget.d<>(getActivity(),
+	private com.felipecsl.asymmetricgridview.library.widget.AsymmetricGridViewAdapter<?> createAdapter() {
+		return new com.felipecsl.asymmetricgridview.library.widget.AsymmetricGridViewAdapter<>(getActivity(),
 				gridView, adapter);
 	}
 	/*

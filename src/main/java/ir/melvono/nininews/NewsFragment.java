@@ -49,6 +49,10 @@ public class NewsFragment extends Fragment {
     String styleHtml = "";
     String htmlHead = "";
     String syncFrequency = "18";
+    /**
+     * The type id under which a related news page is fetched and stored, apart from every list.
+     */
+    long defaultSection = -1;
 
     /**
      * section_number is this page's position in the activity's shared cursor.
@@ -105,7 +109,7 @@ public class NewsFragment extends Fragment {
         txtTitle = (TextView) rootView.findViewById(R.id.txt_title);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_loadnews);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        webView.setWebViewClient(new GuideWebViewClient(NewsFragment.this));
+        webView.setWebViewClient(new GuideWebViewClient(progressBar));
 
 
         opinionLayout.setOnClickListener(new CommentsClickListener(NewsFragment.this));
@@ -254,12 +258,12 @@ public class NewsFragment extends Fragment {
      * Field initializers run at construction, so these listeners already exist when onCreateView
      * hands them out.
      */
-    Response.Listener<String> newsListener = new NewsContentListener(this);
+    Response.Listener<String> newsListener = new NewsResponseListener(this);
 
     View.OnClickListener itemClickListener = new RelatedNewsClickListener(this);
 
     View.OnClickListener tagClickListener = new TagClickListener(this);
 
-    Response.ErrorListener errorListener = new NewsFragmentErrorListener(this);
+    Response.ErrorListener errorListener = new NewsErrorListener(this);
 
 }

@@ -21,7 +21,7 @@ class NotificationImageLoader implements Runnable{
 	}
 	@Override
 	public void run() {
-		com.b.a.ak.a(handler.getBaseContext()).a(imageUrl)
-		.a(views, R.id.img_pic,1,notification);
+		com.squareup.picasso.Picasso.with(handler.getBaseContext()).load(imageUrl)
+		.into(views, R.id.img_pic,1,notification);
 	}
 }

@@ -74,7 +74,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
         // Added only on first creation. After recreation the fragment manager restores it, and
         // adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.container, new SearchResultsFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new SpecialNewsFragment()).commit();
         }
 
         ApiClient.searchNews(getBaseContext(), responseListener, errorListener, query, String.valueOf(offset), section);
@@ -108,9 +108,9 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
     public boolean onQueryTextSubmit(String s) {
         offset = 0;
         query = s;
-        // Deletes every row in newsUri, not only this myType, then notifies observers so the old
-        // list empties before new results arrive.
-        getContentResolver().delete(DBContentProvider.newsUri, null, null);
+        // Deletes this myType's rows, then notifies observers so the old list empties before new
+        // results arrive.
+        getContentResolver().delete(DBContentProvider.newsUri, "mytype=?", new String[]{String.valueOf(myType)});
         getContentResolver().notifyChange(DBContentProvider.newsUri, null);
         progressBar.setVisibility(View.VISIBLE);
         ApiClient.searchNews(getBaseContext(), responseListener, errorListener, query, String.valueOf(offset), section);

@@ -52,7 +52,7 @@ public class SendPostActivity extends AppCompatActivity {
         previewImage = (ImageView) findViewById(R.id.imgPreview);
         // The stored id is kept as a string with default "0". A non-numeric stored value throws
         // NumberFormatException here.
-        id = Integer.valueOf(PreferenceStore.getPreference(getBaseContext(), "id", "0"));
+        id = Integer.valueOf(PreferenceStore.getString(getBaseContext(), "id", "0"));
         attachButton.setOnClickListener(new SendPostClickListener(this));
         sendButton.setOnClickListener(new SendPostSubmitListener(this));
     }

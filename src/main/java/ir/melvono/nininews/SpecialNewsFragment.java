@@ -58,7 +58,12 @@ public class SpecialNewsFragment extends Fragment implements LoaderManager.Loade
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
-
+				// At the end of a full page, the next page is asked for once.
+				SearchActivity activity = (SearchActivity) getActivity();
+				if (firstVisibleItem + visibleItemCount == totalItemCount && activity.hasMore) {
+					activity.hasMore = false;
+					activity.loadMore();
+				}
 			}
 		});
 		listView.setOnItemClickListener(new SpecialNewsItemClickListener(this));

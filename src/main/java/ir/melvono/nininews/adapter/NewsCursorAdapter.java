@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import ir.melvono.nininews.R;
 import ir.melvono.nininews.tools.AppUtils;
@@ -64,17 +64,17 @@ public class NewsCursorAdapter extends SimpleCursorAdapter {
             // An address of 2 characters or fewer shows the launcher icon. A null address throws
             // on length(), and the catch shows the same icon.
             if (picUrl.length() > 2) {
-                ak.a(context)
-                        .a(picUrl).a(viewHolder.image);
+                Picasso.with(context)
+                        .load(picUrl).into(viewHolder.image);
 
             } else {
-                ak.a(context)
-                        .a(R.drawable.ic_launcher).a(viewHolder.image);
+                Picasso.with(context)
+                        .load(R.drawable.ic_launcher).into(viewHolder.image);
             }
 
         } catch (Exception e) {
-            ak.a(context)
-                    .a(R.drawable.ic_launcher).a(viewHolder.image);
+            Picasso.with(context)
+                    .load(R.drawable.ic_launcher).into(viewHolder.image);
         }
         // IsFave 1 means bookmarked. Any other value shows the plain bookmark icon.
         if (isFave == 1)

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import ir.melvono.nininews.R;
 import ir.melvono.nininews.classes.DemoItem;
@@ -62,8 +62,8 @@ public class ServiceListAdapter extends ArrayAdapter<DemoItem> implements Slides
         if (viewType != 0) {
             titile = (TextView) convertView.findViewById(R.id.textview);
             ImageView image = (ImageView) convertView.findViewById(R.id.imageView1);
-            ak.a(getContext())
-                    .a(item.getPicAddress()).a(image);
+            Picasso.with(getContext())
+                    .load(item.getPicAddress()).into(image);
         } else {
             titile = (TextView) convertView.findViewById(R.id.textview);
             // For ID 1, PicAddress holds comma-separated addresses. picAddresses and imageView are
@@ -74,13 +74,13 @@ public class ServiceListAdapter extends ArrayAdapter<DemoItem> implements Slides
             // repoint imageView, so the running slideshow draws into the current view.
             if (imageView == null) {
                 imageView = (ImageView) convertView.findViewById(R.id.imageView1);
-                ak.a(getContext())
-                        .a(picAddresses[0]).a(imageView);
+                Picasso.with(getContext())
+                        .load(picAddresses[0]).into(imageView);
                 imageView.postDelayed(new SlideshowRunnable(ServiceListAdapter.this), 2000);
             } else {
                 imageView = (ImageView) convertView.findViewById(R.id.imageView1);
-                ak.a(getContext())
-                        .a(picAddresses[0]).a(imageView);
+                Picasso.with(getContext())
+                        .load(picAddresses[0]).into(imageView);
             }
         }
         titile.setText(item.getService());

@@ -1,6 +1,6 @@
 package ir.melvono.nininews.adapter;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Cycles the adapter's image view through up to three addresses. It reposts itself every 2000 ms
@@ -23,8 +23,8 @@ class SlideshowRunnable implements Runnable {
         switch (step) {
             case 0:
 
-                ak.a(adapter.getContext())
-                        .a(url).a(adapter.imageView);
+                Picasso.with(adapter.getContext())
+                        .load(url).into(adapter.imageView);
                 this.step = 1;
                 break;
             case 1:
@@ -32,8 +32,8 @@ class SlideshowRunnable implements Runnable {
                     url = this.adapter.picAddresses[1];
                 }
 
-                ak.a(adapter.getContext())
-                        .a(url).a(adapter.imageView);
+                Picasso.with(adapter.getContext())
+                        .load(url).into(adapter.imageView);
                 this.step = 2;
                 break;
             case 2:
@@ -41,8 +41,8 @@ class SlideshowRunnable implements Runnable {
                     url = this.adapter.picAddresses[2];
                 }
 
-                ak.a(adapter.getContext())
-                        .a(url).a(adapter.imageView);
+                Picasso.with(adapter.getContext())
+                        .load(url).into(adapter.imageView);
                 this.step = 0;
         }
 

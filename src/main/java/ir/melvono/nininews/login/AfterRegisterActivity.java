@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import ir.melvono.nininews.R;
 import ir.melvono.nininews.tools.AppUtils;
@@ -55,7 +55,7 @@ public class AfterRegisterActivity extends AppCompatActivity {
         if (isChanging) {
             try {
                 findViewById(R.id.TextView01).setVisibility(View.GONE);
-                ak.a(getBaseContext()).a(PreferenceStore.getString(getBaseContext(), "userpic", "")).a(profileImage);
+                Picasso.with(getBaseContext()).load(PreferenceStore.getString(getBaseContext(), "userpic", "")).into(profileImage);
             } catch (Exception e) {
             }
         }

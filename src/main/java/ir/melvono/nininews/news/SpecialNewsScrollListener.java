@@ -1,0 +1,27 @@
+package ir.melvono.nininews.news;
+
+import android.widget.AbsListView;
+
+/**
+ * Asks SpecialNewsFragment for its next page once per full page, when the list reaches its end.
+ */
+class SpecialNewsScrollListener implements AbsListView.OnScrollListener {
+    private final SpecialNewsFragment owner;
+
+    SpecialNewsScrollListener(SpecialNewsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // RefreshDoneTask sets hasMore again after the next full page.
+        if (firstVisibleItem + visibleItemCount == totalItemCount && owner.hasMore) {
+            owner.hasMore = false;
+            owner.loadNextPage();
+        }
+    }
+}
