@@ -2,9 +2,12 @@ package ir.melvono.nininews;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.support.v7.widget.Toolbar;
-import android.widget.ListAdapter;
-import android.widget.ListView;
+
+import ir.melvono.nininews.classes.DemoItem;
+import ir.melvono.nininews.db.DBContentProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,14 +17,53 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestSupport {
 
+    static MainGridFragment grid(MainActivity activity) {
+        return (MainGridFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     @Test
-    public void homeShowsSlideshowAndServiceTiles() throws Exception {
+    public void homeShowsSlideshowTileThenServiceTiles() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final ListView grid = (ListView) activity.findViewById(R.id.listView);
-        waitFor(() -> grid.getAdapter() != null && ((MainGridFragment) activity.getSupportFragmentManager().getFragments().get(0)).items.size() == 5);
-        MainGridFragment fragment = (MainGridFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(activity.getString(R.string.app_name), fragment.items.get(0).getService());
-        assertEquals("ورزشی", fragment.items.get(1).getService());
+        MainGridFragment grid = grid(activity);
+        waitFor(() -> grid.items.size() == 5 && grid.items.get(0).getID() == 1);
         assertEquals(activity.getString(R.string.app_name), ((Toolbar) activity.findViewById(R.id.tool_bar)).getTitle());
+        assertEquals(activity.getString(R.string.app_name), grid.items.get(0).getService());
+        String[] services = {"ورزشی", "فناوری", "فرهنگی", "اقتصادی"};
+        for (int i = 0; i < services.length; i++) {
+            assertEquals(services[i], grid.items.get(i + 1).getService());
+        }
+        // The slideshow tile holds the special list's pictures, newest first, joined by commas.
+        String base = server.url() + "pics/";
+        assertEquals(base + "n104.png," + base + "n103.png," + base + "n102.png," + base + "n101.png",
+                grid.items.get(0).getPicAddress());
+        Cursor home = activity.getContentResolver().query(DBContentProvider.homeUri, null, "_id=1", null, null);
+        home.moveToFirst();
+        assertEquals(grid.items.get(0).getPicAddress(), home.getString(home.getColumnIndex("ImgList")));
+        home.close();
+    }
+
+    @Test
+    public void tileSpansFollowTheirPosition() throws Exception {
+        server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MatrixCursor rows = new MatrixCursor(new String[]{"_id", "Title", "Section", "ImgList"});
+        for (int i = 0; i < 17; i++) {
+            rows.addRow(new Object[]{i + 1, "t" + i, "main", "p"});
+        }
+        MainGridFragment grid = grid(activity);
+        grid.loadHomeItems(null, rows);
+        int[][] spans = {{0, 2, 2}, {1, 1, 1}, {4, 2, 1}, {11, 3, 1}, {16, 2, 1}};
+        for (int[] span : spans) {
+            DemoItem item = grid.items.get(span[0]);
+            assertEquals("columns at " + span[0], span[1], item.getColumnSpan());
+            assertEquals("rows at " + span[0], span[2], item.getRowSpan());
+        }
+    }
+
+    @Test
+    public void serverDownShowsInternetNeeded() throws Exception {
+        server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForToast(activity.getString(R.string.internet_needed));
     }
 }
