@@ -145,6 +145,12 @@ public class NewsPageTest extends AppTestSupport {
         Fragment results = search.getSupportFragmentManager().findFragmentById(R.id.container);
         ListView list = (ListView) results.getView().findViewById(R.id.listview_SpecialNews);
         waitFor(() -> list.getCount() == 20);
+        // A tag search stores its rows under a type of its own.
+        android.database.Cursor rows = search.getContentResolver().query(DBContentProvider.newsUri, null, "mytype=?",
+                new String[]{String.valueOf(search.myType)}, null);
+        assertEquals(20, rows.getCount());
+        rows.close();
+        assertTrue(search.myType > 3);
         tapRow(list, 0);
         NewsActivity found = follow(search, NewsActivity.class);
         NewsFragment foundPage = page(found);
