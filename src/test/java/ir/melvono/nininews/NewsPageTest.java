@@ -36,11 +36,11 @@ public class NewsPageTest extends AppTestSupport {
     }
 
     static String html(NewsFragment page) {
-        return shadowOf(page.webView).getLastLoadDataWithBaseURL().data;
+        return shadowOf(page.webView).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(page.webView).getLastLoadDataWithBaseURL().data;
     }
 
     /** Opens the sport service and taps its row at position. */
-    NewsActivity openSportNews(int position) throws Exception {
+    static NewsActivity openSportNews(int position) throws Exception {
         DetailActivity detail = ServicePageTest.openService("2", "ورزشی", "main");
         Fragment news = detail.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> ServicePageTest.list(news).getCount() == 20);
