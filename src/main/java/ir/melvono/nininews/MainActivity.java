@@ -44,7 +44,8 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         userNameView.setOnClickListener(new MainUserNameClickListener(this));
         userPictureView.setOnClickListener(new MainRegisterClickListener(this));
         updateUserInfo();
-        // Login, registration, the profile dialog and the picture upload all store the user here.
+        // Login, registration (511), the profile dialog and the picture upload (635) all store the
+        // user here, so the name and picture follow them.
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
 
         if (savedInstanceState == null) {
@@ -77,13 +78,6 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-        updateUserInfo();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // 511: RegisterActivity, 635: AfterRegisterActivity.
         updateUserInfo();
     }
 
