@@ -12,12 +12,16 @@ import android.widget.ListView;
 
 import ir.melvono.nininews.adapter.NewsCursorAdapter;
 import ir.melvono.nininews.db.DBContentProvider;
+import ir.melvono.nininews.db.schema.NewsSchema;
 
 /**
- * The bookmarked news (IsFave 1), last marked first.
+ * The bookmarked news (IsFave 1), last marked first, each once: a news is stored once a list type,
+ * and bookmarking flags every copy.
  */
 public class FaveActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
     static final String ORDER = "FaveTime DESC";
+    static final String SELECTION = "rowid IN (SELECT MIN(rowid) FROM " + NewsSchema.TABLE_NAME + " WHERE IsFave=? GROUP BY _id)";
+    static final String[] SELECTION_ARGS = {"1"};
     NewsCursorAdapter adapter;
 
     @Override
@@ -40,7 +44,7 @@ public class FaveActivity extends AppCompatActivity implements LoaderManager.Loa
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         String[] projection = {"_id", "Title", "Lead", "PicURL", "PreTitle", "PTime", "commentcount",
                 "viewcount", "mSource", "IsFave", "msection"};
-        return new CursorLoader(this, DBContentProvider.newsUri, projection, "IsFave=1", null, ORDER);
+        return new CursorLoader(this, DBContentProvider.newsUri, projection, SELECTION, SELECTION_ARGS, ORDER);
     }
 
     @Override

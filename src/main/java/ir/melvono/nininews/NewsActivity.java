@@ -51,7 +51,7 @@ public class NewsActivity extends AppCompatActivity {
             cursor = getContentResolver().query(DBContentProvider.newsUri, null, "_id=? AND mytype=?",
                     new String[]{newsId, String.valueOf(myType)}, null);
         } else if (myType == FAVOURITES) {
-            cursor = getContentResolver().query(DBContentProvider.newsUri, null, "IsFave=1", null, FaveActivity.ORDER);
+            cursor = getContentResolver().query(DBContentProvider.newsUri, null, FaveActivity.SELECTION, FaveActivity.SELECTION_ARGS, FaveActivity.ORDER);
         } else {
             cursor = getContentResolver().query(DBContentProvider.newsUri, null, "mytype=? AND ispost=?",
                     new String[]{String.valueOf(myType), String.valueOf(isPost)}, "msort DESC");

@@ -23,7 +23,7 @@ class NewsUiUpdater implements Runnable {
     public void run() {
         // The closing tags pair with the div that NewsSaveTask adds. siteUrl serves as the base,
         // so relative links and images resolve against the site.
-        task.listener.fragment.webView.loadDataWithBaseURL("", task.listener.fragment.htmlHead + task.listener.fragment.news.getContent() + "</div></body>",
+        task.listener.fragment.webView.loadDataWithBaseURL(AppConstants.siteUrl, task.listener.fragment.htmlHead + task.listener.fragment.news.getContent() + "</div></body>",
                 "text/html", "UTF-8", AppConstants.siteUrl);
 
         try {

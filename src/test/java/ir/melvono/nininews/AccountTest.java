@@ -162,11 +162,11 @@ public class AccountTest extends AppTestSupport {
         assertEquals(activity.getString(R.string.IncorectType), ShadowToast.getTextOfLatestToast());
         pick(activity, R.id.imgProfile, file(activity, "big.png", 2097153));
         assertEquals(activity.getString(R.string.FileIsBig), ShadowToast.getTextOfLatestToast());
-        pick(activity, R.id.imgProfile, file(activity, "me.png", 2097152));
+        pick(activity, R.id.imgProfile, file(activity, "ME.PNG", 2097152));
         assertEquals(activity.getString(R.string.attach_ok), ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.btnSend).performClick();
-        waitFor(() -> PreferenceStore.getString(activity, "userpic", "").endsWith("me.png"));
+        waitFor(() -> PreferenceStore.getString(activity, "userpic", "").endsWith("ME.PNG"));
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.UploadSucessfully), ShadowToast.getTextOfLatestToast());
         java.net.URLConnection picture = new java.net.URL(PreferenceStore.getString(activity, "userpic", "")).openConnection();

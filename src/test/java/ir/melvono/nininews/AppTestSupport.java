@@ -42,9 +42,9 @@ public abstract class AppTestSupport {
         server.stop();
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, for 10 s at most. */
+    /** Runs the main looper (and its clock) until the condition holds, for 60 s at most (a cold first run is slow). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

@@ -115,7 +115,13 @@ public class CommentsContactPostTest extends AppTestSupport {
         PreferenceStore.putString(org.robolectric.RuntimeEnvironment.getApplication(), "id",
                 AccountTest.register(org.robolectric.RuntimeEnvironment.getApplication(), "post12", "secret1"));
         DetailActivity detail = ServicePageTest.openService("4", "فرهنگی", "culture");
+        ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(1);
+        waitFor(() -> detail.newsListFragment != null && detail.newsListFragment.getView() != null);
+        settle();
+        ListView posts = ServicePageTest.list(detail.newsListFragment);
+        assertEquals(0, posts.getCount());
         shadowOf(detail).clickMenuItem(R.id.action_send_post);
+        Intent request = shadowOf(detail).peekNextStartedActivity();
         SendPostActivity post = follow(detail, SendPostActivity.class);
         AccountTest.pick(post, R.id.BtnAttach, AccountTest.file(post, "notes.txt", 10));
         assertEquals(post.getString(R.string.ExtentionNotAlowed), ShadowToast.getTextOfLatestToast());
@@ -127,15 +133,13 @@ public class CommentsContactPostTest extends AppTestSupport {
         waitFor(post::isFinishing);
         waitForToast(post.getString(R.string.UploadSucessfully));
 
-        DetailActivity again = ServicePageTest.openService("4", "فرهنگی", "culture");
-        ((ViewPager) again.findViewById(R.id.pager)).setCurrentItem(1);
-        waitFor(() -> again.newsListFragment != null && again.newsListFragment.getView() != null
-                && ServicePageTest.list(again.newsListFragment).getCount() == 1);
-        ListView posts = ServicePageTest.list(again.newsListFragment);
+        // The finished screen's result reaches the service page, whose posts tab loads anew.
+        shadowOf(detail).receiveResult(request, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        waitFor(() -> posts.getCount() == 1);
         View row = posts.getAdapter().getView(0, null, posts);
         assertEquals("عکس نمایشگاه", ((TextView) row.findViewById(R.id.txt_title)).getText().toString());
         tapRow(posts, 0);
-        Intent open = shadowOf(again).getNextStartedActivity();
+        Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(1, open.getIntExtra("isuser", 0));
         NewsFragment page = NewsPageTest.page(start(NewsActivity.class, open));
         waitFor(() -> NewsPageTest.html(page).contains("نمایشگاه شلوغ بود"));

@@ -80,5 +80,21 @@ public class FavouritesTest extends AppTestSupport {
         NewsActivity page = follow(fave, NewsActivity.class);
         NewsFragment shown = NewsPageTest.page(page);
         waitFor(() -> NewsPageTest.title(shown).equals(second));
+
+        // The page stored the fetched news under the favourites' type too; unmarking and marking
+        // it again flags both copies, yet it is listed, and paged through, once.
+        waitFor(() -> NewsPageTest.html(shown).contains("قیمت طلا امروز کاهش یافت"));
+        bookmark(list, 1).performClick();
+        waitFor(() -> shownIcon(bookmark(list, 1)) == R.drawable.bookmark);
+        settle();
+        bookmark(list, 1).performClick();
+        assertEquals(1, isFave(detail, "133"));
+        shadowOf(home).clickMenuItem(R.id.action_fave);
+        FaveActivity again = follow(home, FaveActivity.class);
+        ListView onceEach = (ListView) again.findViewById(R.id.listview_SpecialNews);
+        waitFor(() -> onceEach.getChildCount() >= 2);
+        assertEquals(2, onceEach.getCount());
+        tapRow(onceEach, 0);
+        assertEquals(2, follow(again, NewsActivity.class).cursor.getCount());
     }
 }

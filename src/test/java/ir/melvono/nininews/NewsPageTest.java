@@ -60,6 +60,8 @@ public class NewsPageTest extends AppTestSupport {
         assertEquals(View.VISIBLE, page.txtCategory.getVisibility());
         assertTrue(html(page).contains("متن کامل خبر ورزشی شماره 23"));
         assertTrue(html(page).contains("font-size:24px"));
+        // Relative links and pictures resolve against the site.
+        assertEquals(server.url(), shadowOf(page.webView).getLastLoadDataWithBaseURL().baseUrl);
         // The web view (the host's engine) finishes loading the page.
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, server.url());
         assertEquals(View.GONE, page.progressBar.getVisibility());

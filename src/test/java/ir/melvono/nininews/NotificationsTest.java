@@ -139,6 +139,8 @@ public class NotificationsTest extends AppTestSupport {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(home).clickMenuItem(R.id.action_settings);
         SettingsActivity settings = follow(home, SettingsActivity.class);
+        assertNotNull(settings.getActionBar());
+        assertEquals(settings.getString(R.string.action_settings), settings.getTitle().toString());
         ListPreference size = (ListPreference) settings.findPreference("sync_frequency");
         assertNotNull(size);
         assertEquals("18", size.getValue());

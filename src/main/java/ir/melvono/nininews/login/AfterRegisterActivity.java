@@ -80,7 +80,7 @@ public class AfterRegisterActivity extends AppCompatActivity {
                     String pic_path = AppUtils.getPathFromUri(getBaseContext(), uri);
 
 
-                    String extention = pic_path.substring(pic_path.toLowerCase(Locale.ENGLISH).lastIndexOf(".") + 1);
+                    String extention = pic_path.substring(pic_path.toLowerCase(Locale.ENGLISH).lastIndexOf(".") + 1).toLowerCase(Locale.ENGLISH);
 
                     if (extention.equals("png") || extention.equals("jpg") || extention.equals("jpeg")) {
 
