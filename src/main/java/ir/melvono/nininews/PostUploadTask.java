@@ -12,6 +12,7 @@ import java.util.List;
 
 class PostUploadTask implements Runnable{
 	final SendPostSubmitListener clickListener;
+	boolean sent;
 	PostUploadTask(SendPostSubmitListener clickListener){
 		this.clickListener=clickListener;
 	}
@@ -42,10 +43,13 @@ class PostUploadTask implements Runnable{
 		// The deviceid field carries the app's version code.
 		param_names.add("deviceid");param_values.add(String.valueOf(AppUtils.getVersionCode(clickListener.activity.getBaseContext())));
 			
-		multipart.upload(filestreams,param_names,param_values,clickListener.activity.attachments);
-		// The toast, RESULT_OK and finish run whatever upload does, since its outcome is not
-		// checked here.
+		// upload answers an empty string when the request fails: the post then stays on screen to
+		// be sent again, and only a sent post gives RESULT_OK and finishes.
+		sent = multipart.upload(filestreams,param_names,param_values,clickListener.activity.attachments).length() > 0;
 		clickListener.activity.runOnUiThread(new UploadSuccessToast(this));
+		if (!sent) {
+			return;
+		}
 		Intent data = new Intent();
 		clickListener.activity.setResult(Activity.RESULT_OK, data);
 		clickListener.activity.finish();

@@ -27,8 +27,8 @@ class SearchResultsSaveTask implements Runnable {
         try {
             Gson gson = new GsonBuilder().create();
             listener.activity.results = new ArrayList<>();
-            // If parsing throws, results keeps the empty list from the line above, and the catch
-            // means no UI update is posted.
+            // If parsing throws, results keeps the empty list from the line above. Either way the
+            // catch posts the UI update, which hides the progress bar.
             listener.activity.results = gson.fromJson(json, new NewsListTypeToken(this).getType());
 
             for (int i = 0; i < listener.activity.results.size(); i++) {
@@ -53,6 +53,7 @@ class SearchResultsSaveTask implements Runnable {
             // present.
             listener.activity.runOnUiThread(new SearchUiUpdater(this));
         } catch (Exception e) {
+            listener.activity.runOnUiThread(new SearchUiUpdater(this));
         }
 
     }

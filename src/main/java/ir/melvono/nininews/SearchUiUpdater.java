@@ -16,8 +16,8 @@ class SearchUiUpdater implements Runnable {
         // Hides the progress bar, then notifies observers so the inserted rows get reloaded.
         task.listener.activity.progressBar.setVisibility(View.INVISIBLE);
         task.listener.activity.getContentResolver().notifyChange(DBContentProvider.newsUri, null);
-        // a full page of 20 results means more may follow
-        if (task.listener.activity.results.size() == 20) {
+        // a full page of 20 results means more may follow; an empty body leaves results null
+        if (task.listener.activity.results != null && task.listener.activity.results.size() == 20) {
             task.listener.activity.hasMore = true;
         }
     }

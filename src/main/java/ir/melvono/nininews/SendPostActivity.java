@@ -1,5 +1,6 @@
 package ir.melvono.nininews;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,6 +31,7 @@ public class SendPostActivity extends AppCompatActivity {
     Button attachButton;
     Button sendButton;
     ImageView previewImage;
+    ProgressDialog progressDialog;
     List<String> attachments = new ArrayList<>();
     String section = "";
     String groupId = "";

@@ -10,9 +10,9 @@ class SendPostSubmitListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// The dialog is indeterminate, and the upload runs on a plain thread so the network call
-		// stays off the UI thread.
-		ProgressDialog.show(activity, activity.getResources().getString(R.string.Sending),
+		// The dialog is indeterminate, and UploadSuccessToast closes it. The upload runs on a plain
+		// thread so the network call stays off the UI thread.
+		activity.progressDialog = ProgressDialog.show(activity, activity.getResources().getString(R.string.Sending),
 				activity.getResources().getString(R.string.PleaseWait),
 				true);
 		new Thread(new PostUploadTask(this)).start();

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 /**
  * Posted through runOnUiThread, because the toast is shown from the UI thread rather than the
- * upload thread.
+ * upload thread. It closes the progress dialog and tells whether the post was sent.
  */
 class UploadSuccessToast implements Runnable {
 	final PostUploadTask task;
@@ -13,7 +13,8 @@ class UploadSuccessToast implements Runnable {
 	}
 	@Override
 	public void run() {
-		Toast.makeText(task.clickListener.activity.getBaseContext(), task.clickListener.activity.getResources().getString(R.string.UploadSucessfully),
+		task.clickListener.activity.progressDialog.dismiss();
+		Toast.makeText(task.clickListener.activity.getBaseContext(), task.clickListener.activity.getResources().getString(task.sent ? R.string.UploadSucessfully : R.string.SendError),
 				Toast.LENGTH_LONG).show();
 		
 	}

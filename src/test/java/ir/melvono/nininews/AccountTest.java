@@ -18,6 +18,7 @@ import android.widget.TextView;
 import ir.melvono.nininews.login.AfterRegisterActivity;
 import ir.melvono.nininews.login.RegisterActivity;
 import ir.melvono.nininews.network.ApiClient;
+import ir.melvono.nininews.tools.AppConstants;
 import ir.melvono.nininews.tools.PreferenceStore;
 
 import java.io.File;
@@ -118,6 +119,13 @@ public class AccountTest extends AppTestSupport {
         type(form, R.id.edtxt_UserName, "ali12");
         type(form, R.id.Edt_Pass1, "secret1");
         type(form, R.id.Edt_Pass2, "secret1");
+        // A reply that can't be read is no registration.
+        answerWith(body -> "<html>error</html>");
+        form.findViewById(R.id.btn_CompleteRegesteration).performClick();
+        waitForToast(activity.getString(R.string.SendError));
+        assertFalse(activity.isFinishing());
+        assertEquals("0", PreferenceStore.getString(activity, "id", "0"));
+        AppConstants.ceremonyUrl = server.url() + "api";
         form.findViewById(R.id.btn_CompleteRegesteration).performClick();
         waitFor(activity::isFinishing);
         assertTrue(Integer.parseInt(PreferenceStore.getString(activity, "id", "0")) > 2);
@@ -201,5 +209,22 @@ public class AccountTest extends AppTestSupport {
         assertEquals("مینو", PreferenceStore.getString(home, "fname", ""));
         assertEquals("مینو احمدیان", userLine(home));
         assertFalse(home.isFinishing());
+
+        // A reply to a dialog closed meanwhile, then a reply that can't be read, store nothing.
+        answerWith(body -> calls.size() == 1 ? "{\"id\":3,\"str\":\"ok\"}" : "<html>error</html>");
+        for (int call = 1; call <= 2; call++) {
+            home.findViewById(R.id.txt_user_name).performClick();
+            DialogFragment again = dialog(home, "ChangeUserNameDialog");
+            type(again.getView(), R.id.edtName, "مینا");
+            again.getView().findViewById(R.id.btn_Save).performClick();
+            if (call == 1) {
+                again.dismiss();
+            }
+            int sent = call;
+            waitFor(() -> calls.size() == sent);
+            settle();
+            assertEquals("مینو", PreferenceStore.getString(home, "fname", ""));
+        }
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("ChangeUserNameDialog").isAdded());
     }
 }

@@ -11,10 +11,18 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import ir.melvono.nininews.tools.AppConstants;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 import newsserver.NewsServer;
 
@@ -29,6 +37,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 public abstract class AppTestSupport {
     protected NewsServer server;
+    /** The form bodies that a server of answerWith was sent. */
+    protected final List<String> calls = new CopyOnWriteArrayList<>();
+    private HttpServer answering;
 
     @Before
     public void startServer() throws Exception {
@@ -40,6 +51,23 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() {
         server.stop();
+        if (answering != null) {
+            answering.stop(0);
+        }
+    }
+
+    /** Points the app's calls at a server that answers each form body with answer's reply. */
+    protected void answerWith(Function<String, String> answer) throws Exception {
+        answering = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        answering.createContext("/", exchange -> {
+            calls.add(new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next());
+            byte[] reply = answer.apply(calls.get(calls.size() - 1)).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length == 0 ? -1 : reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        answering.start();
+        AppConstants.ceremonyUrl = "http://127.0.0.1:" + answering.getAddress().getPort() + "/api";
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for 60 s at most (a cold first run is slow). */

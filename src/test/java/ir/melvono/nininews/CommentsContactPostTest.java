@@ -1,6 +1,7 @@
 package ir.melvono.nininews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import ir.melvono.nininews.network.ApiClient;
+import ir.melvono.nininews.tools.AppConstants;
 import ir.melvono.nininews.tools.PreferenceStore;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +96,27 @@ public class CommentsContactPostTest extends AppTestSupport {
         waitFor(() -> comments(list).getCount() == 21);
     }
 
+    static String commentPage(int size) {
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < size; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"CName\":\"n\",\"CComment\":\"c").append(i).append("\",\"CTime\":\"t\"}");
+        }
+        return page.append("]").toString();
+    }
+
+    @Test
+    public void commentsStopAtThePageThatIsNotFull() throws Exception {
+        NewsActivity activity = NewsPageTest.openSportNews(0);
+        answerWith(body -> commentPage(body.contains("offset=0") ? 20 : body.contains("offset=20") ? 1 : 0));
+        DialogFragment list = openComments(activity);
+        waitFor(() -> comments(list).getAdapter() != null && comments(list).getCount() == 20);
+        comments(list).setSelection(19);
+        waitFor(() -> comments(list).getCount() == 21);
+        comments(list).setSelection(20);
+        settle();
+        assertFalse(calls.stream().anyMatch(body -> body.contains("offset=40")));
+    }
+
     @Test
     public void contactFormChecksTheTextThenSendsAndCloses() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -129,9 +153,17 @@ public class CommentsContactPostTest extends AppTestSupport {
         assertEquals(post.getString(R.string.attach_ok), ShadowToast.getTextOfLatestToast());
         AccountTest.type(post.findViewById(android.R.id.content), R.id.edt_subject, "عکس نمایشگاه");
         AccountTest.type(post.findViewById(android.R.id.content), R.id.edt_text, "نمایشگاه شلوغ بود");
+        // A failed upload keeps the post on screen to send again.
+        AppConstants.ceremonyUrl = server.url() + "missing";
+        post.findViewById(R.id.BtnSend).performClick();
+        waitForToast(post.getString(R.string.SendError));
+        assertFalse(post.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AppConstants.ceremonyUrl = server.url() + "api";
         post.findViewById(R.id.BtnSend).performClick();
         waitFor(post::isFinishing);
         waitForToast(post.getString(R.string.UploadSucessfully));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // The finished screen's result reaches the service page, whose posts tab loads anew.
         shadowOf(detail).receiveResult(request, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());

@@ -3,6 +3,7 @@ package ir.melvono.nininews;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
@@ -96,5 +97,26 @@ public class FavouritesTest extends AppTestSupport {
         assertEquals(2, onceEach.getCount());
         tapRow(onceEach, 0);
         assertEquals(2, follow(again, NewsActivity.class).cursor.getCount());
+    }
+
+    @Test
+    public void aFavouriteOpensInItsOwnSection() throws Exception {
+        PreferenceStore.putString(org.robolectric.RuntimeEnvironment.getApplication(), "uname", "reader1");
+        String[][] services = {{"3", "فناوری", "tech"}, {"5", "اقتصادی", "main"}};
+        for (String[] service : services) {
+            ListView list = ServicePageTest.list(ServicePageTest.openService(service[0], service[1], service[2])
+                    .getSupportFragmentManager().getFragments().get(0));
+            waitFor(() -> list.getCount() > 0);
+            bookmark(list, 0).performClick();
+            Thread.sleep(5);
+        }
+        FaveActivity fave = start(FaveActivity.class, new Intent());
+        ListView faves = (ListView) fave.findViewById(R.id.listview_SpecialNews);
+        waitFor(() -> faves.getChildCount() == 2);
+        // The rows' views are tapped as they are, so the cursor stays where binding left it.
+        for (int row = 0; row < 2; row++) {
+            faves.performItemClick(faves.getChildAt(row), row, 0);
+            assertEquals(services[1 - row][2], shadowOf(fave).getNextStartedActivity().getStringExtra("section"));
+        }
     }
 }

@@ -1,13 +1,27 @@
 package ir.melvono.nininews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
+import ir.melvono.nininews.adapter.ServiceListAdapter;
 import ir.melvono.nininews.classes.DemoItem;
 import ir.melvono.nininews.db.DBContentProvider;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +54,31 @@ public class HomeTest extends AppTestSupport {
         home.moveToFirst();
         assertEquals(grid.items.get(0).getPicAddress(), home.getString(home.getColumnIndex("ImgList")));
         home.close();
+    }
+
+    static Bitmap shown(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+    }
+
+    @Test
+    public void slideshowStopsWhenItsViewGoesToAnotherTile() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainGridFragment grid = grid(activity);
+        waitFor(() -> grid.items.size() == 5 && grid.items.get(0).getID() == 1);
+        // The grid hands the slideshow tile's view on to a tile of the same view type, as on a scroll.
+        ServiceListAdapter adapter = new ServiceListAdapter(activity, grid.items);
+        FrameLayout parent = new FrameLayout(activity);
+        activity.addContentView(parent, new ViewGroup.LayoutParams(300, 300));
+        View tile = adapter.getView(0, null, parent);
+        parent.addView(tile);
+        adapter.getView(2, tile, parent);
+        ImageView picture = (ImageView) tile.findViewById(R.id.imageView1);
+        ImageView expected = new ImageView(activity);
+        Picasso.with(activity).load(grid.items.get(2).getPicAddress()).into(expected);
+        waitFor(() -> shown(picture) != null && shown(picture) == shown(expected));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertSame(shown(expected), shown(picture));
     }
 
     @Test

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicePageTest extends AppTestSupport {
@@ -108,5 +112,38 @@ public class ServicePageTest extends AppTestSupport {
         waitFor(() -> list(news).getCount() == 2);
         View first = list(news).getAdapter().getView(0, null, list(news));
         assertEquals("بورس سبز شد", ((TextView) first.findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void anUnreadablePageStillStopsTheSpinner() throws Exception {
+        answerWith(body -> "");
+        DetailActivity detail = openService("3", "فناوری", "tech");
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) detail.getSupportFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.swipe_container);
+        waitFor(() -> !swipe.isRefreshing());
+    }
+
+    static int stored(android.content.Context context, String myType) {
+        Cursor rows = context.getContentResolver().query(DBContentProvider.newsUri, null, "mytype=?", new String[]{myType}, null);
+        int count = rows.getCount();
+        rows.close();
+        return count;
+    }
+
+    @Test
+    public void leavingBeforeTheStoredPageIsShownIsQuiet() throws Exception {
+        Intent intent = new Intent().putExtra("SID", "3").putExtra("STitle", "فناوری").putExtra("Section", "tech");
+        ActivityController<DetailActivity> screen = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        // Main-thread tasks run one at a time until the page is being stored; the screen closes
+        // before the task that shows it runs.
+        while (stored(screen.get(), "3") == 0) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+        screen.pause().stop().destroy();
+        settle();
     }
 }

@@ -25,6 +25,7 @@ public class ServiceListAdapter extends ArrayAdapter<DemoItem> implements Slides
     ImageView imageView;
     String[] picAddresses;
     Context context;
+    SlideshowRunnable slideshow;
 
     public ServiceListAdapter(Context context, List<DemoItem> items) {
         super(context, 0, items);
@@ -62,6 +63,10 @@ public class ServiceListAdapter extends ArrayAdapter<DemoItem> implements Slides
         if (viewType != 0) {
             titile = (TextView) convertView.findViewById(R.id.textview);
             ImageView image = (ImageView) convertView.findViewById(R.id.imageView1);
+            // A recycled slideshow view now shows this item, so that slideshow stops.
+            if (image == imageView) {
+                slideshow = null;
+            }
             Picasso.with(getContext())
                     .load(item.getPicAddress()).into(image);
         } else {
@@ -70,13 +75,15 @@ public class ServiceListAdapter extends ArrayAdapter<DemoItem> implements Slides
             // fields because SlideshowRunnable reads them.
             picAddresses = item.getPicAddress().split(",");
 
-            // The slideshow is posted only on the first bind, 2000 ms later. Later binds just
-            // repoint imageView, so the running slideshow draws into the current view.
-            if (imageView == null) {
+            // The slideshow is posted on the first bind, or after its view went to another item,
+            // 2000 ms later. Later binds just repoint imageView, so the running slideshow draws
+            // into the current view.
+            if (slideshow == null) {
                 imageView = (ImageView) convertView.findViewById(R.id.imageView1);
                 Picasso.with(getContext())
                         .load(picAddresses[0]).into(imageView);
-                imageView.postDelayed(new SlideshowRunnable(ServiceListAdapter.this), 2000);
+                slideshow = new SlideshowRunnable(ServiceListAdapter.this);
+                imageView.postDelayed(slideshow, 2000);
             } else {
                 imageView = (ImageView) convertView.findViewById(R.id.imageView1);
                 Picasso.with(getContext())

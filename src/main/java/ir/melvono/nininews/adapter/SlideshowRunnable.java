@@ -4,7 +4,7 @@ import com.squareup.picasso.Picasso;
 
 /**
  * Cycles the adapter's image view through up to three addresses. It reposts itself every 2000 ms
- * without end.
+ * until the adapter's slideshow view is given to another item.
  */
 class SlideshowRunnable implements Runnable {
     final ServiceListAdapter adapter;
@@ -17,6 +17,9 @@ class SlideshowRunnable implements Runnable {
     }
 
     public void run() {
+        if (adapter.slideshow != this) {
+            return;
+        }
         // Missing addresses fall back to the first one. With two addresses the sequence is first,
         // second, first, then it repeats.
         String url = this.adapter.picAddresses[0];

@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ir.melvono.nininews.R;
 import ir.melvono.nininews.tools.PreferenceStore;
 
 class RegisterResponseListener implements Response.Listener {
@@ -23,7 +24,8 @@ class RegisterResponseListener implements Response.Listener {
     }
 
     public void handleRegisterResponse(String response) {
-        int id = 0;
+        // Stays -1, a failure, when the reply can't be read.
+        int id = -1;
         String message = null;
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -47,7 +49,8 @@ class RegisterResponseListener implements Response.Listener {
             activity.finish();
 
         } else {
-            Toast.makeText(activity.getBaseContext(), message, Toast.LENGTH_LONG).show();
+            // An unreadable reply has no message of its own.
+            Toast.makeText(activity.getBaseContext(), message != null ? message : activity.getString(R.string.SendError), Toast.LENGTH_LONG).show();
             activity.progressDialog.dismiss();
         }
     }

@@ -19,6 +19,11 @@ class CommentsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        // A later page that failed is asked for again when the list next reaches its end.
+        if (owner.offset > 0) {
+            owner.offset -= 20;
+            owner.hasMore = true;
+        }
         // Guarded because getString needs an attached fragment. Any exception while dismissing or
         // showing the toast is ignored.
         if (owner.isAdded()) {

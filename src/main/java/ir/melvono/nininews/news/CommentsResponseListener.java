@@ -55,9 +55,8 @@ class CommentsResponseListener implements Response.Listener<String> {
                 owner.adapter.notifyDataSetChanged();
             }
 
-            // comments accumulates, so after the first page this checks the running total, not the
-            // page size.
-            if (owner.comments.size() >= 20) {
+            // A full page of 20 means another page may follow.
+            if (commentList.size() >= 20) {
                 owner.hasMore = true;
             }
         } catch (Exception EXP) {

@@ -20,6 +20,8 @@ class NewsListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        // Cleared so a menu built later shows the refresh icon, not the spinner.
+        owner.loading = false;
         // Guarded because getString needs an attached fragment.
         if (owner.isAdded()) {
             try {

@@ -1,5 +1,6 @@
 package ir.melvono.nininews.news;
 
+import android.app.Activity;
 import android.content.ContentValues;
 
 import com.google.gson.Gson;
@@ -25,42 +26,50 @@ class NewsSaveTask implements Runnable {
 
     @Override
     public void run() {
-        try {
-            Gson gson = new GsonBuilder().create();
-            // newsList is replaced on the fragment so RefreshDoneTask can read this page's size.
-            listener.fragment.newsList = new ArrayList<News>();
-            // Gson returns null for empty input. The loop then throws, and the catch ends the task
-            // without posting RefreshDoneTask.
-            listener.fragment.newsList = gson.fromJson(json,
-                    new NewsListTypeToken(this).getType());
+        // One page is saved at a time, so a refresh and a next page that overlap don't share
+        // newsList halfway.
+        synchronized (listener.fragment) {
+            try {
+                Gson gson = new GsonBuilder().create();
+                // newsList is replaced on the fragment so RefreshDoneTask can read this page's size.
+                listener.fragment.newsList = new ArrayList<News>();
+                // Gson returns null for empty input. The loop then throws, and the catch posts
+                // RefreshDoneTask.
+                listener.fragment.newsList = gson.fromJson(json,
+                        new NewsListTypeToken(this).getType());
 
-            for (int i = 0; i < listener.fragment.newsList.size(); i++) {
-                ContentValues values = new ContentValues();
-                values.put("_id", listener.fragment.newsList.get(i).getID());
-                values.put("Lead", listener.fragment.newsList.get(i).getLead());
-                values.put("PicURL", listener.fragment.newsList.get(i).getPicURL());
-                values.put("PreTitle",
-                        listener.fragment.newsList.get(i).getPreTitle());
-                values.put("PTime", listener.fragment.newsList.get(i).getPTime());
-                values.put("Title", listener.fragment.newsList.get(i).getTitle());
-                values.put("commentcount", listener.fragment.newsList.get(i)
-                        .getComment_count());
-                values.put("viewcount", listener.fragment.newsList.get(i)
-                        .getView_count());
-                values.put("mSource", listener.fragment.newsList.get(i).getSource());
-                values.put("msort", listener.fragment.newsList.get(i).getSort());
-                // mytype and msection are not in the JSON. They come from the fragment so that the
-                // loader's mytype filter finds these rows.
-                values.put("mytype", listener.fragment.myTypeId);
-                values.put("msection", listener.fragment.section);
-                // One insert per item. What happens on a repeated _id is decided by the provider.
-                listener.fragment.getActivity().getContentResolver()
-                        .insert(DBContentProvider.newsUri, values);
+                for (int i = 0; i < listener.fragment.newsList.size(); i++) {
+                    ContentValues values = new ContentValues();
+                    values.put("_id", listener.fragment.newsList.get(i).getID());
+                    values.put("Lead", listener.fragment.newsList.get(i).getLead());
+                    values.put("PicURL", listener.fragment.newsList.get(i).getPicURL());
+                    values.put("PreTitle",
+                            listener.fragment.newsList.get(i).getPreTitle());
+                    values.put("PTime", listener.fragment.newsList.get(i).getPTime());
+                    values.put("Title", listener.fragment.newsList.get(i).getTitle());
+                    values.put("commentcount", listener.fragment.newsList.get(i)
+                            .getComment_count());
+                    values.put("viewcount", listener.fragment.newsList.get(i)
+                            .getView_count());
+                    values.put("mSource", listener.fragment.newsList.get(i).getSource());
+                    values.put("msort", listener.fragment.newsList.get(i).getSort());
+                    // mytype and msection are not in the JSON. They come from the fragment so that the
+                    // loader's mytype filter finds these rows.
+                    values.put("mytype", listener.fragment.myTypeId);
+                    values.put("msection", listener.fragment.section);
+                    // One insert per item. What happens on a repeated _id is decided by the provider.
+                    listener.fragment.getActivity().getContentResolver()
+                            .insert(DBContentProvider.newsUri, values);
+                }
+                // View updates must run on the main thread.
+                listener.fragment.getActivity().runOnUiThread(new RefreshDoneTask(this));
+            } catch (Exception e) {
+                // An empty or malformed page still ends the load, so the spinners stop.
+                Activity activity = listener.fragment.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new RefreshDoneTask(this));
+                }
             }
-            // View updates must run on the main thread.
-            listener.fragment.getActivity().runOnUiThread(new RefreshDoneTask(this));
-        } catch (Exception e) {
-
         }
 
     }

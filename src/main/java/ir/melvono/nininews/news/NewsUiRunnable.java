@@ -24,11 +24,15 @@ class NewsUiRunnable implements Runnable {
             MenuItemCompat.setActionView(owner.owner.owner.refreshMenuItem, null);
         } catch (Exception e) {
         }
+        // The user may have left the screen after the save: nothing is left to reload.
+        if (owner.owner.owner.getActivity() == null) {
+            return;
+        }
         // Makes the CursorLoader on newsUri requery and pick up the rows just inserted.
         owner.owner.owner.getActivity().getContentResolver().notifyChange(DBContentProvider.newsUri, null);
 
-        // A full page means more items may be available
-        if (owner.owner.owner.newsList.size() == 20) {
+        // A full page means more items may be available. An empty body leaves newsList null.
+        if (owner.owner.owner.newsList != null && owner.owner.owner.newsList.size() == 20) {
             owner.owner.owner.hasMore = true;
         }
     }

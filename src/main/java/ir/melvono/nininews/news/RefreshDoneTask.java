@@ -26,10 +26,15 @@ class RefreshDoneTask implements Runnable {
         } catch (Exception e) {
 
         }
+        // The user may have left the screen after the save: nothing is left to reload.
+        if (task.listener.fragment.getActivity() == null) {
+            return;
+        }
         task.listener.fragment.getActivity().getContentResolver()
                 .notifyChange(DBContentProvider.newsUri, null);
         // A full page of 20 means another page may exist. hasMore is never set back to false here.
-        if (task.listener.fragment.newsList.size() == 20) {
+        // An empty body leaves newsList null.
+        if (task.listener.fragment.newsList != null && task.listener.fragment.newsList.size() == 20) {
             task.listener.fragment.hasMore = true;
         }
     }

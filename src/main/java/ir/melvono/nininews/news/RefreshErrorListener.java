@@ -21,6 +21,8 @@ class RefreshErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        // Cleared so a menu built later shows the refresh icon, not the spinner.
+        owner.loading = false;
         // getString and getActivity need an attached fragment, so nothing runs after detach.
         if (owner.isAdded()) {
             try {

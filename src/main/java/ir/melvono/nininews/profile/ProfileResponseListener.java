@@ -24,12 +24,22 @@ class ProfileResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // Dismissed first so the progress dialog closes whichever branch runs.
         owner.progressDialog.dismiss();
+        // A reply that arrives after the profile dialog was closed is dropped.
+        if (owner.getDialog() == null) {
+            return;
+        }
 
-        // A body that is not a JSON object, or one lacking "id" or "str", throws here before
-        // anything is stored.
-        JsonObject jOb = (JsonObject) new JsonParser().parse(response);
-        int msgId = jOb.get("id").getAsInt();
-        String msgStr = jOb.get("str").getAsString();
+        int msgId;
+        String msgStr;
+        try {
+            JsonObject jOb = (JsonObject) new JsonParser().parse(response);
+            msgId = jOb.get("id").getAsInt();
+            msgStr = jOb.get("str").getAsString();
+        } catch (RuntimeException e) {
+            // A body that is not a JSON object, or one lacking "id" or "str", stores nothing. As
+            // after a failed request, the dialog stays open with its input for another try.
+            return;
+        }
 
         // An "id" of -1 marks failure. Its "str" is shown, but the names are not stored.
         if (msgId != -1) {
