@@ -27,8 +27,7 @@ class SearchResultsSaveTask implements Runnable {
         try {
             Gson gson = new GsonBuilder().create();
             listener.activity.results = new ArrayList<>();
-            // If parsing throws, results keeps the empty list from the line above. Either way the
-            // catch posts the UI update, which hides the progress bar.
+            // If parsing throws, results keeps the empty list from the line above.
             listener.activity.results = gson.fromJson(json, new NewsListTypeToken(this).getType());
 
             for (int i = 0; i < listener.activity.results.size(); i++) {
@@ -49,12 +48,11 @@ class SearchResultsSaveTask implements Runnable {
                 cv.put("mytype", listener.activity.myType);
                 listener.activity.getContentResolver().insert(DBContentProvider.newsUri, cv);
             }
-            // Posted only after every insert, so observers are notified once, with the full page
-            // present.
-            listener.activity.runOnUiThread(new SearchUiUpdater(this));
         } catch (Exception e) {
-            listener.activity.runOnUiThread(new SearchUiUpdater(this));
         }
+        // Posted only after every insert, so observers are notified once, with the full page
+        // present. It is posted after a failed page too, and hides the progress bar.
+        listener.activity.runOnUiThread(new SearchUiUpdater(this));
 
     }
 }

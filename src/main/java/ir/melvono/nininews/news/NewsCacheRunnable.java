@@ -52,18 +52,15 @@ class NewsCacheRunnable implements Runnable {
                     values.put("msection", owner.owner.sectionName);
                     owner.owner.getActivity().getContentResolver().insert(DBContentProvider.newsUri, values);
                 }
-
-                // Posted only after all inserts, so the notifyChange in NewsUiRunnable reloads a
-                // complete page.
-                owner.owner.getActivity().runOnUiThread(new NewsUiRunnable(this));
             } catch (Exception e) {
                 e.printStackTrace();
-                // An empty or malformed page still ends the load, so the spinners stop. A detached
-                // fragment has no activity to post to.
-                Activity activity = owner.owner.getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new NewsUiRunnable(this));
-                }
+            }
+            // Posted only after all inserts, so the notifyChange in NewsUiRunnable reloads a
+            // complete page. An empty or malformed page ends the load too, so the spinners stop;
+            // a detached fragment has no activity to post to.
+            Activity activity = owner.owner.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new NewsUiRunnable(this));
             }
         }
     }

@@ -33,8 +33,8 @@ class NewsSaveTask implements Runnable {
                 Gson gson = new GsonBuilder().create();
                 // newsList is replaced on the fragment so RefreshDoneTask can read this page's size.
                 listener.fragment.newsList = new ArrayList<News>();
-                // Gson returns null for empty input. The loop then throws, and the catch posts
-                // RefreshDoneTask.
+                // Gson returns null for empty input. The loop then throws, and RefreshDoneTask is
+                // still posted below.
                 listener.fragment.newsList = gson.fromJson(json,
                         new NewsListTypeToken(this).getType());
 
@@ -61,14 +61,14 @@ class NewsSaveTask implements Runnable {
                     listener.fragment.getActivity().getContentResolver()
                             .insert(DBContentProvider.newsUri, values);
                 }
-                // View updates must run on the main thread.
-                listener.fragment.getActivity().runOnUiThread(new RefreshDoneTask(this));
             } catch (Exception e) {
-                // An empty or malformed page still ends the load, so the spinners stop.
-                Activity activity = listener.fragment.getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new RefreshDoneTask(this));
-                }
+
+            }
+            // View updates must run on the main thread. An empty or malformed page ends the load
+            // too, so the spinners stop; a detached fragment has no activity to post to.
+            Activity activity = listener.fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new RefreshDoneTask(this));
             }
         }
 
