@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Subclassed so Gson receives the full List<News> type. The listener field plays no part in that.
  */
-class NewsListTypeToken2 extends TypeToken<List<News>> {
+class AdminMessageListTypeToken extends TypeToken<List<News>> {
 	final AdminMessageResponseListener listener;
-	NewsListTypeToken2(AdminMessageResponseListener listener){
+	AdminMessageListTypeToken(AdminMessageResponseListener listener){
 		this.listener=listener;
 	}}

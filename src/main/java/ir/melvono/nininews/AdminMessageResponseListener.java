@@ -30,7 +30,7 @@ class AdminMessageResponseListener implements Response.Listener<String> {
 		try {
 			final Gson gson = new GsonBuilder().create();
 			final List<News> newsList = new ArrayList<News>();
-			final List<News> temp = gson.fromJson(resault, new NewsListTypeToken2(this).getType());
+			final List<News> temp = gson.fromJson(resault, new AdminMessageListTypeToken(this).getType());
 				// An empty response parses to null under Gson. That failure, bad JSON and a
 				// non-numeric stored value all end silently in the catch.
 				if(temp.size()>0 && temp.get(0).getID()>Integer.valueOf(PreferenceStore.getString(receiver.context, "AMI", "0"))){

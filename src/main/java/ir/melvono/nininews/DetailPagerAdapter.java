@@ -23,7 +23,7 @@ public class DetailPagerAdapter extends FragmentStatePagerAdapter {
 		// Page 0 is the service news list, with UserID and UserPost fixed at "0". MyTypeID is
 		// stored as a long.
 		if (position == 0) {
-			ir.melvono.nininews.news.SpecialNewsFragment fragment = new ir.melvono.nininews.news.SpecialNewsFragment();
+			ir.melvono.nininews.news.ServiceNewsFragment fragment = new ir.melvono.nininews.news.ServiceNewsFragment();
 			Bundle params = new Bundle();
 			params.putString("ServiceID", activity.serviceId);
 			long thisMyTypeID = activity.myTypeId;

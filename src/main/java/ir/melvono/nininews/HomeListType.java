@@ -10,9 +10,9 @@ import java.util.List;
  * Captures the generic type List<Home> so Gson reads the JSON as a list of Home.
  */
 class HomeListType extends TypeToken<List<Home>> {
-    final HomeSaveTask2 task;
+    final SlideshowSaveTask task;
 
-    HomeListType(HomeSaveTask2 task) {
+    HomeListType(SlideshowSaveTask task) {
         this.task = task;
     }
 }

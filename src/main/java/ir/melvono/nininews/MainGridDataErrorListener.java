@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class NewsErrorListener2 implements Response.ErrorListener {
+class MainGridDataErrorListener implements Response.ErrorListener {
     final MainGridFragment fragment;
 
-    NewsErrorListener2( MainGridFragment fragment) {
+    MainGridDataErrorListener( MainGridFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -26,8 +26,8 @@ class MainGridDataListener implements Response.Listener<String> {
 			ApiClient.getServices(fragment.getActivity(), fragment.homeListener, fragment.errorListener);
 			try {
 				
-				// Hands this response to HomeSaveTask2 on a separate thread, off the UI thread.
-				new Thread(new HomeSaveTask2(this,jsonresult)).start();
+				// Hands this response to SlideshowSaveTask on a separate thread, off the UI thread.
+				new Thread(new SlideshowSaveTask(this,jsonresult)).start();
 			} catch (Exception e) {
 			}
 		}

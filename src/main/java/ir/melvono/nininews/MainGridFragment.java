@@ -40,7 +40,7 @@ public class MainGridFragment extends Fragment implements LoaderManager.LoaderCa
 		homeListener = new HomeResponseListener(this);
 		errorListener = new MainGridErrorListener(this);
 		dataListener = new MainGridDataListener(this);
-		dataErrorListener = new NewsErrorListener2(this);
+		dataErrorListener = new MainGridDataErrorListener(this);
 		items  = new ArrayList<DemoItem>();
 	}
 @Override

@@ -74,7 +74,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
         // Added only on first creation. After recreation the fragment manager restores it, and
         // adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.container, new SpecialNewsFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new SearchResultsFragment()).commit();
         }
 
         ApiClient.searchNews(getBaseContext(), responseListener, errorListener, query, String.valueOf(offset), section);

@@ -5,10 +5,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import ir.melvono.nininews.news.SpecialNewsFragment;
+import ir.melvono.nininews.news.ServiceNewsFragment;
 
 /**
- * Hosts a SpecialNewsFragment for one service, forwarding the launch extras as fragment arguments.
+ * Hosts a ServiceNewsFragment for one service, forwarding the launch extras as fragment arguments.
  */
 public class ServiceContentActivity extends AppCompatActivity {
 
@@ -23,7 +23,7 @@ public class ServiceContentActivity extends AppCompatActivity {
         // Arguments are built only on first creation. A restored fragment keeps the arguments it
         // already has.
         if (savedInstanceState == null) {
-            SpecialNewsFragment fragment = new SpecialNewsFragment();
+            ServiceNewsFragment fragment = new ServiceNewsFragment();
             final Bundle bundle = new Bundle();
             bundle.putString("ServiceID", id);
             // ServiceID must be decimal text. Long.valueOf throws on null or on other text. The

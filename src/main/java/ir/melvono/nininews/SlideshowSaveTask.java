@@ -15,11 +15,11 @@ import java.util.List;
  * Parses a JSON list of Home items and writes one home row built from all of them through the
  * content provider. Any failure, including an empty list, is caught below and nothing is inserted.
  */
-class HomeSaveTask2 implements Runnable {
+class SlideshowSaveTask implements Runnable {
     final MainGridDataListener owner;
     final String json;
 
-    HomeSaveTask2( MainGridDataListener owner, String json) {
+    SlideshowSaveTask( MainGridDataListener owner, String json) {
         this.owner = owner;
         this.json = json;
     }

@@ -99,7 +99,7 @@ public class ServicePageTest extends AppTestSupport {
         shadowOf(detail).clickMenuItem(R.id.action_refresh);
         waitFor(() -> list(news).getCount() == 3);
         clear(detail);
-        ((ir.melvono.nininews.news.SpecialNewsFragment) news).onRefresh();
+        ((ir.melvono.nininews.news.ServiceNewsFragment) news).onRefresh();
         waitFor(() -> list(news).getCount() == 3);
     }
 

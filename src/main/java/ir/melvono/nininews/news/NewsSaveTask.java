@@ -16,10 +16,10 @@ import java.util.ArrayList;
  * fragment's type and section. It then signals the main thread.
  */
 class NewsSaveTask implements Runnable {
-    final NewsResponseListener2 listener;
+    final ServiceNewsResponseListener listener;
     final String json;
 
-    NewsSaveTask(NewsResponseListener2 listener, String json) {
+    NewsSaveTask(ServiceNewsResponseListener listener, String json) {
         this.listener=listener;
         this.json=json;
     }

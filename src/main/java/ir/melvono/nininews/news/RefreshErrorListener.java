@@ -9,13 +9,13 @@ import com.android.volley.VolleyError;
 import ir.melvono.nininews.R;
 
 /**
- * Error handler for SpecialNewsFragment refreshes. It stops both refresh indicators and asks for a
+ * Error handler for ServiceNewsFragment refreshes. It stops both refresh indicators and asks for a
  * connection.
  */
 class RefreshErrorListener implements Response.ErrorListener {
-    private final SpecialNewsFragment owner;
+    private final ServiceNewsFragment owner;
 
-    RefreshErrorListener(SpecialNewsFragment owner) {
+    RefreshErrorListener(ServiceNewsFragment owner) {
         this.owner = owner;
     }
 

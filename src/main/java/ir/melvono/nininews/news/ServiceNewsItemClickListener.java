@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Opens NewsActivity at the tapped row, passing the fragment's section.
  */
-class NewsItemClickListener2 implements AdapterView.OnItemClickListener {
-    final SpecialNewsFragment fragment;
+class ServiceNewsItemClickListener implements AdapterView.OnItemClickListener {
+    final ServiceNewsFragment fragment;
 
-    NewsItemClickListener2(SpecialNewsFragment fragment) {
+    ServiceNewsItemClickListener(ServiceNewsFragment fragment) {
         this.fragment=fragment;
     }
 

@@ -2,10 +2,10 @@ package ir.melvono.nininews.news;
 
 import com.android.volley.Response;
 
-class NewsResponseListener2 implements Response.Listener<String> {
-    final SpecialNewsFragment fragment;
+class ServiceNewsResponseListener implements Response.Listener<String> {
+    final ServiceNewsFragment fragment;
 
-    NewsResponseListener2(SpecialNewsFragment fragment) {
+    ServiceNewsResponseListener(ServiceNewsFragment fragment) {
         this.fragment=fragment;
     }
 

@@ -33,7 +33,7 @@ import java.util.List;
  * Shows news of one type from the local content provider. Network pages are saved into the
  * provider, and the loader then refreshes the list.
  */
-public class SpecialNewsFragment extends Fragment implements
+public class ServiceNewsFragment extends Fragment implements
         LoaderManager.LoaderCallbacks, SwipeRefreshLayout.OnRefreshListener {
     NewsCursorAdapter adapter;
     List<News> newsList;
@@ -60,7 +60,7 @@ public class SpecialNewsFragment extends Fragment implements
     protected String userId = "";
     protected String userPost = "";
 
-    Response.Listener<String> responseListener = new NewsResponseListener2(this);
+    Response.Listener<String> responseListener = new ServiceNewsResponseListener(this);
     Response.ErrorListener errorListener = new RefreshErrorListener(this);
 
 
@@ -99,8 +99,8 @@ public class SpecialNewsFragment extends Fragment implements
         adapter = new NewsCursorAdapter(getActivity(), R.layout.specialnews_row, null, projection,
                 attachTo, 0);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new NewsItemClickListener2(this));
-        listView.setOnScrollListener(new SpecialNewsScrollListener(this));
+        listView.setOnItemClickListener(new ServiceNewsItemClickListener(this));
+        listView.setOnScrollListener(new ServiceNewsScrollListener(this));
         // The first request uses the current offset, which is 0 on a new fragment.
         loadPage();
         swipeRefresh.setRefreshing(true);

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SpecialNewsItemClickListener implements AdapterView.OnItemClickListener {
-	final SpecialNewsFragment fragment;
-	SpecialNewsItemClickListener(SpecialNewsFragment fragment) {
+class SearchResultsItemClickListener implements AdapterView.OnItemClickListener {
+	final SearchResultsFragment fragment;
+	SearchResultsItemClickListener(SearchResultsFragment fragment) {
 		this.fragment=fragment;
 	}
 	@Override

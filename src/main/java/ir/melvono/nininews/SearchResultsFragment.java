@@ -19,7 +19,7 @@ import ir.melvono.nininews.db.DBContentProvider;
  * Lists news rows of the host's type. The host activity must be a SearchActivity, because the
  * loader query and the click listener cast to it.
  */
-public class SpecialNewsFragment extends Fragment implements LoaderManager.LoaderCallbacks {
+public class SearchResultsFragment extends Fragment implements LoaderManager.LoaderCallbacks {
 
 	ir.melvono.nininews.adapter.NewsCursorAdapter adapter;
 
@@ -66,7 +66,7 @@ public class SpecialNewsFragment extends Fragment implements LoaderManager.Loade
 				}
 			}
 		});
-		listView.setOnItemClickListener(new SpecialNewsItemClickListener(this));
+		listView.setOnItemClickListener(new SearchResultsItemClickListener(this));
 		return view;
 	}
 

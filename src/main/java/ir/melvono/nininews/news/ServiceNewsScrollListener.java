@@ -3,12 +3,12 @@ package ir.melvono.nininews.news;
 import android.widget.AbsListView;
 
 /**
- * Asks SpecialNewsFragment for its next page once per full page, when the list reaches its end.
+ * Asks ServiceNewsFragment for its next page once per full page, when the list reaches its end.
  */
-class SpecialNewsScrollListener implements AbsListView.OnScrollListener {
-    private final SpecialNewsFragment owner;
+class ServiceNewsScrollListener implements AbsListView.OnScrollListener {
+    private final ServiceNewsFragment owner;
 
-    SpecialNewsScrollListener(SpecialNewsFragment owner) {
+    ServiceNewsScrollListener(ServiceNewsFragment owner) {
         this.owner = owner;
     }
 
