@@ -9,22 +9,22 @@ public class HomeSchema {
     public static void createTable(SQLiteDatabase db) {
         db.execSQL("create table " + TABLE_NAME + "("
                 + BaseColumns._ID + " integer PRIMARY KEY , "
-                + _TITLE + " text ,"
-                + SEC + " text ,"
-                + RES + " text ,"
+                + TITLE + " text ,"
+                + SECTION + " text ,"
+                + IMG_LIST + " text ,"
                 + COL_SPAN + " integer ,"
-                + RO_SPAN + " integer ,"
-                + TP + " integer );");
+                + ROW_SPAN + " integer ,"
+                + SORT + " integer );");
     }
 
     public static void upgradeTable(SQLiteDatabase db, int oldVersion,
                                     int newVersion) {
     }
 
-    public static final String _TITLE = "Title";
-    public static final String RES = "ImgList";
-    public static final String SEC = "Section";
-    public static final String TP = "Sort";
+    public static final String TITLE = "Title";
+    public static final String IMG_LIST = "ImgList";
+    public static final String SECTION = "Section";
+    public static final String SORT = "Sort";
     public static final String COL_SPAN = "columnSpan";
-    public static final String RO_SPAN = "rowSpan";
+    public static final String ROW_SPAN = "rowSpan";
 }

@@ -9,25 +9,25 @@ public class NewsSchema {
     public static void createTable(SQLiteDatabase db) {
         db.execSQL("create table " + TABLE_NAME + "("
                 + "_id" + " integer , "
-                + _TITLE+ " text ,"
-                + _LEAD + " text ,"
-                + PRE + " text ,"
+                + TITLE+ " text ,"
+                + LEAD + " text ,"
+                + PRE_TITLE + " text ,"
                 + DATE + " text ,"
-                + THR + " text ,"
-                + _CONTENT + " text ,"
+                + PIC_URL + " text ,"
+                + CONTENT + " text ,"
                 + GID + " integer ,"
                 + GTITLE + " text ,"
                 + TAGS + " Text ,"
-                + TP + " integer,"
+                + SORT + " integer,"
                 + COMMENT + " text ,"
-                + RL + " Text ,"
+                + RELATED_NEWS + " Text ,"
                 + IS_POST + " INTEGER DEFAULT 0 ,"
-                + CCOUNT + " INTEGER DEFAULT 0 ,"
+                + COMMENT_COUNT + " INTEGER DEFAULT 0 ,"
                 + VIEW_COUNT + " INTEGER DEFAULT 0 ,"
                 + FAVEDATE + " text ,"
-                + FAVENAME + " text ,"
-                + FAV + " INTEGER DEFAULT 0 ,"
-                + SEC + " text ,"
+                + SOURCE + " text ,"
+                + IS_FAVE + " INTEGER DEFAULT 0 ,"
+                + SECTION + " text ,"
                 + TYPEID + " integer ,PRIMARY KEY ("
                 + "_id" + "," + TYPEID + ") );");
     }
@@ -44,24 +44,24 @@ public class NewsSchema {
         }
     }
 
-    public static final String _TITLE = "Title";
-    public static final String _LEAD = "Lead";
-    public static final String PRE = "PreTitle";
+    public static final String TITLE = "Title";
+    public static final String LEAD = "Lead";
+    public static final String PRE_TITLE = "PreTitle";
     public static final String FAVEDATE = "FaveTime";
-    public static final String FAVENAME = "mSource";
+    public static final String SOURCE = "mSource";
     public static final String DATE = "PTime";
-    public static final String THR = "PicURL";
-    public static final String _CONTENT = "Content";
+    public static final String PIC_URL = "PicURL";
+    public static final String CONTENT = "Content";
     public static final String TAGS = "Tags";
     public static final String IS_POST = "ispost";
     public static final String COMMENT = "comments";
-    public static final String RL = "relatednews";
+    public static final String RELATED_NEWS = "relatednews";
     public static final String GID = "GID";
     public static final String GTITLE = "GTitle";
-    public static final String SEC = "msection";
-    public static final String CCOUNT = "commentcount";
-    public static final String FAV = "IsFave";
+    public static final String SECTION = "msection";
+    public static final String COMMENT_COUNT = "commentcount";
+    public static final String IS_FAVE = "IsFave";
     public static final String VIEW_COUNT = "viewcount";
-    public static final String TP = "msort";
+    public static final String SORT = "msort";
     public static final String TYPEID = "mytype";
 }
