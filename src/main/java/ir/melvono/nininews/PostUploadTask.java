@@ -28,7 +28,7 @@ class PostUploadTask implements Runnable{
 		}catch(Exception e){
 			e.printStackTrace();System.out.println("No File Attached !");
 		}
-		ir.melvono.nininews.network.MultipartUploader multipart = new ir.melvono.nininews.network.MultipartUploader(AppConstants.ceremonyUrl,clickListener.activity.getBaseContext());
+		ir.melvono.nininews.network.MultipartUploader multipart = new ir.melvono.nininews.network.MultipartUploader(AppConstants.apiUrl,clickListener.activity.getBaseContext());
 		// Names and values are parallel lists: the entry at index i in each forms one form field,
 		// so they must be added in pairs.
 		List<String> param_names=new ArrayList<String>();

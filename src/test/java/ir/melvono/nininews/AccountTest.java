@@ -125,7 +125,7 @@ public class AccountTest extends AppTestSupport {
         waitForToast(activity.getString(R.string.SendError));
         assertFalse(activity.isFinishing());
         assertEquals("0", PreferenceStore.getString(activity, "id", "0"));
-        AppConstants.ceremonyUrl = server.url() + "api";
+        AppConstants.apiUrl = server.url() + "api";
         form.findViewById(R.id.btn_CompleteRegesteration).performClick();
         waitFor(activity::isFinishing);
         assertTrue(Integer.parseInt(PreferenceStore.getString(activity, "id", "0")) > 2);

@@ -45,7 +45,7 @@ public abstract class AppTestSupport {
     public void startServer() throws Exception {
         server = NewsServer.start(0, "stubs/server/newsserver/seed.tsv");
         AppConstants.siteUrl = server.url();
-        AppConstants.ceremonyUrl = server.url() + "api";
+        AppConstants.apiUrl = server.url() + "api";
     }
 
     @After
@@ -67,7 +67,7 @@ public abstract class AppTestSupport {
             exchange.close();
         });
         answering.start();
-        AppConstants.ceremonyUrl = "http://127.0.0.1:" + answering.getAddress().getPort() + "/api";
+        AppConstants.apiUrl = "http://127.0.0.1:" + answering.getAddress().getPort() + "/api";
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for 60 s at most (a cold first run is slow). */

@@ -154,12 +154,12 @@ public class CommentsContactPostTest extends AppTestSupport {
         AccountTest.type(post.findViewById(android.R.id.content), R.id.edt_subject, "عکس نمایشگاه");
         AccountTest.type(post.findViewById(android.R.id.content), R.id.edt_text, "نمایشگاه شلوغ بود");
         // A failed upload keeps the post on screen to send again.
-        AppConstants.ceremonyUrl = server.url() + "missing";
+        AppConstants.apiUrl = server.url() + "missing";
         post.findViewById(R.id.BtnSend).performClick();
         waitForToast(post.getString(R.string.SendError));
         assertFalse(post.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        AppConstants.ceremonyUrl = server.url() + "api";
+        AppConstants.apiUrl = server.url() + "api";
         post.findViewById(R.id.BtnSend).performClick();
         waitFor(post::isFinishing);
         waitForToast(post.getString(R.string.UploadSucessfully));

@@ -33,7 +33,7 @@ class UploadTask implements Runnable {
             ex.printStackTrace();
             System.out.println("No File Attached !");
         }
-        MultipartUploader mu = new MultipartUploader(AppConstants.ceremonyUrl, owner.activity.getBaseContext());
+        MultipartUploader mu = new MultipartUploader(AppConstants.apiUrl, owner.activity.getBaseContext());
         List<String> names = new ArrayList<>();
         List<String> files = new ArrayList<>();
         names.add("fnname");

@@ -95,7 +95,7 @@ public class ApiClient {
                 queue = Volley.newRequestQueue(context.getApplicationContext());
             }
         }
-        queue.add(new StringRequest(Request.Method.POST, AppConstants.ceremonyUrl, listener, errorListener) {
+        queue.add(new StringRequest(Request.Method.POST, AppConstants.apiUrl, listener, errorListener) {
             @Override
             protected Map<String, String> getParams() {
                 return params;

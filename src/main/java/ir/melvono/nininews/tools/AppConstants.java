@@ -6,6 +6,6 @@ package ir.melvono.nininews.tools;
  */
 public class AppConstants {
     public static String siteUrl = System.getProperty("nininews.server", "http://127.0.0.1:8080/");
-    public static String ceremonyUrl = siteUrl + "api";
+    public static String apiUrl = siteUrl + "api";
     public static boolean debugEnabled = false;
 }
