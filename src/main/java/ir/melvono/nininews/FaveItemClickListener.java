@@ -21,7 +21,7 @@ class FaveItemClickListener implements AdapterView.OnItemClickListener {
 		i.putExtra("section", thisSec);
 		i.putExtra("NewsCount", activity.adapter.getCount());	
 		// MyTypeID is put as a Long, so NewsActivity must read it with getLongExtra.
-		i.putExtra("MyTypeID", Long.valueOf(-777));
+		i.putExtra("MyTypeID", NewsActivity.FAVOURITES);
 		activity.startActivity(i);
 
 	}

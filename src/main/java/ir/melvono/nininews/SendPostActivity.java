@@ -94,8 +94,7 @@ public class SendPostActivity extends AppCompatActivity {
                 if (s.equals("mp3") || s.equals("mp4") || s.equals("png") || s.equals("jpg")
                         || s.equals("jpeg")) {
                     attachments.add(theFile);
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getBaseContext(), getString(R.string.attach_ok), 0).show();
+                    Toast.makeText(getBaseContext(), getString(R.string.attach_ok), Toast.LENGTH_SHORT).show();
                     try {
                         Bitmap bitmap;
                         BitmapFactory.Options options = new BitmapFactory.Options();
