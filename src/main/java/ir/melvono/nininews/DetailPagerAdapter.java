@@ -11,11 +11,11 @@ public class DetailPagerAdapter extends FragmentStatePagerAdapter {
 	int NumbOfTabs;
 
 
-	public DetailPagerAdapter(DetailActivity activity,FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb) {
+	public DetailPagerAdapter(DetailActivity activity,FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs) {
 		super(fm);
 		this.activity=activity;
 		Titles = mTitles;
-		NumbOfTabs = mNumbOfTabsumb;
+		NumbOfTabs = mNumbOfTabs;
 	}
 
 	@Override
@@ -26,8 +26,7 @@ public class DetailPagerAdapter extends FragmentStatePagerAdapter {
 			ir.melvono.nininews.news.ServiceNewsFragment fragment = new ir.melvono.nininews.news.ServiceNewsFragment();
 			Bundle params = new Bundle();
 			params.putString("ServiceID", activity.serviceId);
-			long thisMyTypeID = activity.myTypeId;
-			params.putLong("MyTypeID", thisMyTypeID);
+			params.putLong("MyTypeID", activity.myTypeId);
 			params.putString("Section",activity.section);
 			params.putString("UserID", "0");
 			params.putString("UserPost", "0");

@@ -22,7 +22,7 @@ import ir.melvono.nininews.db.DBContentProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainGridFragment extends Fragment implements LoaderManager.LoaderCallbacks {
+public class MainGridFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
 	private AsymmetricGridView gridView;
 	private SlideshowCapable adapter;
@@ -44,8 +44,8 @@ public class MainGridFragment extends Fragment implements LoaderManager.LoaderCa
 		items  = new ArrayList<DemoItem>();
 	}
 @Override
-public void onLoadFinished(Loader loader, Object data) {
-	loadHomeItems(loader, (Cursor) data);
+public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+	loadHomeItems(loader, data);
 
 }	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -102,21 +102,21 @@ public void onLoadFinished(Loader loader, Object data) {
 			
 				// Both size values default to 1. Position 0 gets 2 and 2, positions 4 and 16 get a
 				// first value of 2, and position 11 gets 3.
-				int div1 = 1;
-				int div2 = 1;
+				int columnSpan = 1;
+				int rowSpan = 1;
 				if (data.getPosition() == 0) {
-					div1 = 2;
-					div2 = 2;
+					columnSpan = 2;
+					rowSpan = 2;
 				}
 				if (data.getPosition() == 4)
-					div1 = 2;
+					columnSpan = 2;
 				if (data.getPosition() == 11)
-					div1 = 3;
+					columnSpan = 3;
 				if (data.getPosition() == 16)
-					div1 = 2;
+					columnSpan = 2;
 				// offset carries across loads. A first load of 20 rows numbers items 0–19, and a
 				// second load numbers them 20–39.
-				DemoItem item = new DemoItem(div1, div2, offset+data.getPosition());
+				DemoItem item = new DemoItem(columnSpan, rowSpan, offset+data.getPosition());
 				item.setService(data.getString(data.getColumnIndex("Title")));
 				item.setSection((data.getString(data.getColumnIndex("Section"))));
 				item.setPicAddress((data.getString(data.getColumnIndex("ImgList"))));
@@ -137,6 +137,6 @@ public void onLoadFinished(Loader loader, Object data) {
 	 * Items and the adapter keep their last contents after a reset.
 	 */
 	@Override
-	public void onLoaderReset(Loader loader) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 	}
 }

@@ -95,11 +95,11 @@ class NewsUiUpdater implements Runnable {
             task.listener.fragment.tagsTitle.setVisibility(View.INVISIBLE);
         }
         for (int i = 0; i < tags.length; i++) {
-            Button textView = new Button(task.listener.fragment.getActivity());
-            textView.setText(tags[i]);
+            Button tagButton = new Button(task.listener.fragment.getActivity());
+            tagButton.setText(tags[i]);
             // TagClickListener uses the button text as the search term.
-            textView.setOnClickListener(task.listener.fragment.tagClickListener);
-            task.listener.fragment.tagsLayout.addView(textView);
+            tagButton.setOnClickListener(task.listener.fragment.tagClickListener);
+            task.listener.fragment.tagsLayout.addView(tagButton);
         }
     }
 }

@@ -25,25 +25,24 @@ class UploadTask implements Runnable {
     public void run() {
         List<FileInputStream> fileIs = new ArrayList<>();
         try {
-            for (int iii = 0; iii < owner.activity.selectedFiles.size(); iii++) {
-                FileInputStream x = new FileInputStream(owner.activity.selectedFiles.get(iii).toString());
-                fileIs.add(x);
+            for (int i = 0; i < owner.activity.selectedFiles.size(); i++) {
+                fileIs.add(new FileInputStream(owner.activity.selectedFiles.get(i).toString()));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("No File Attached !");
         }
-        MultipartUploader mu = new MultipartUploader(AppConstants.apiUrl, owner.activity.getBaseContext());
+        MultipartUploader uploader = new MultipartUploader(AppConstants.apiUrl, owner.activity.getBaseContext());
         List<String> names = new ArrayList<>();
-        List<String> files = new ArrayList<>();
+        List<String> values = new ArrayList<>();
         names.add("fnname");
-        files.add("setprofileimg");
+        values.add("setprofileimg");
         names.add("userid");
-        files.add(PreferenceStore.getString(owner.activity.getBaseContext(), "id", "0"));
+        values.add(PreferenceStore.getString(owner.activity.getBaseContext(), "id", "0"));
         names.add("deviceid");
-        files.add(String.valueOf(AppUtils.getVersionCode(owner.activity.getBaseContext())));
-        String value = mu.upload(fileIs, names, files, owner.activity.selectedFiles);
-        JsonObject result = (JsonObject) new JsonParser().parse(value);
+        values.add(String.valueOf(AppUtils.getVersionCode(owner.activity.getBaseContext())));
+        String response = uploader.upload(fileIs, names, values, owner.activity.selectedFiles);
+        JsonObject result = (JsonObject) new JsonParser().parse(response);
         int status = result.get("id").getAsInt();
         String picAddress = result.get("PicAddress").getAsString();
         owner.activity.runOnUiThread(new UploadResultTask(this, status, picAddress));
