@@ -9,7 +9,6 @@ import com.google.gson.GsonBuilder;
 import ir.melvono.nininews.classes.News;
 import ir.melvono.nininews.tools.PreferenceStore;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class AdminMessageResponseListener implements Response.Listener<String> {
@@ -29,7 +28,6 @@ class AdminMessageResponseListener implements Response.Listener<String> {
 	public void showAdminMessage(final String resault) {
 		try {
 			final Gson gson = new GsonBuilder().create();
-			final List<News> newsList = new ArrayList<News>();
 			final List<News> temp = gson.fromJson(resault, new AdminMessageListTypeToken(this).getType());
 				// An empty response parses to null under Gson. That failure, bad JSON and a
 				// non-numeric stored value all end silently in the catch.

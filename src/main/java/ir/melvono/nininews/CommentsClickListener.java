@@ -32,7 +32,7 @@ class CommentsClickListener implements View.OnClickListener {
 
         // Comments and section are read fresh for this id and the activity's newsType. With no
         // matching row both stay empty strings.
-        Cursor cursor = fragment.getActivity().getContentResolver().query(DBContentProvider.newsUri, new String[]{"comments", "msection"}, "_id=? AND mytype=?", new String[]{newsId, String.valueOf(((NewsActivity) fragment.getActivity()).newsType)}, (String) null);
+        Cursor cursor = fragment.getActivity().getContentResolver().query(DBContentProvider.newsUri, new String[]{"comments", "msection"}, "_id=? AND mytype=?", new String[]{newsId, String.valueOf(((NewsActivity) fragment.getActivity()).newsType)}, null);
         cursor.moveToFirst();
         String comments = "";
         String section = "";

@@ -8,7 +8,6 @@ import com.google.gson.GsonBuilder;
 import ir.melvono.nininews.classes.Home;
 import ir.melvono.nininews.db.DBContentProvider;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class HomeSaveTask implements Runnable {
@@ -25,7 +24,6 @@ class HomeSaveTask implements Runnable {
 		try {
 
 			final Gson gson = new GsonBuilder().create();
-			final List<Home> categoryList = new ArrayList<Home>();
 			final List<Home> temp = gson.fromJson(json,
 					new HomeListTypeToken(this).getType());
 			// Spans are always stored as 1 here. Rows go in one by one, so a failure midway leaves

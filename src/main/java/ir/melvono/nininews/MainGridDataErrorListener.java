@@ -21,7 +21,6 @@ class MainGridDataErrorListener implements Response.ErrorListener {
             try {
                 Toast.makeText(fragment.getActivity(), fragment.getString(R.string.internet_needed), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
-                ;
             }
         }
 

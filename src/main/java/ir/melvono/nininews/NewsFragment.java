@@ -26,7 +26,6 @@ import ir.melvono.nininews.classes.News.RelativeNews;
 import ir.melvono.nininews.network.ApiClient;
 import ir.melvono.nininews.tools.AppConstants;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apmem.tools.layouts.FlowLayout;
@@ -157,10 +156,9 @@ public class NewsFragment extends Fragment {
 
             Gson gson = new GsonBuilder().create();
 
-            List<RelativeNews> news = new ArrayList<News.RelativeNews>();
             // A null or unparsable relatednews ends in the catch below. The related list and its
             // title are then left as they were.
-            news = gson.fromJson(relatedNews, new RelatedNewsTypeToken(NewsFragment.this).getType());
+            List<RelativeNews> news = gson.fromJson(relatedNews, new RelatedNewsTypeToken(NewsFragment.this).getType());
             relatedLayout.removeAllViews();
             if (news.size() > 0)
                 relatedTitle.setVisibility(View.VISIBLE);
@@ -241,11 +239,10 @@ public class NewsFragment extends Fragment {
                 tagsTitle.setVisibility(View.INVISIBLE);
 
             for (int i = 0; i < tagdivide.length; i++) {
-                Button Button2;
-                Button2 = new Button(getActivity());
-                Button2.setText(tagdivide[i]);
-                Button2.setOnClickListener(tagClickListener);
-                tagsLayout.addView(Button2);
+                Button tagButton = new Button(getActivity());
+                tagButton.setText(tagdivide[i]);
+                tagButton.setOnClickListener(tagClickListener);
+                tagsLayout.addView(tagButton);
             }
         } catch (Exception ee) {
 

@@ -21,8 +21,7 @@ class NewsResponseListener implements Response.Listener<String> {
     public void processResponse(String response) {
         if (fragment.isAdded()) {
             try {
-                Thread thread = new Thread(new NewsSaveTask(this, response));
-                thread.start();
+                new Thread(new NewsSaveTask(this, response)).start();
             } catch (Exception e) {
             }
         }

@@ -21,8 +21,7 @@ class SearchResponseListener implements Response.Listener<String> {
     public void processResponse(String response) {
         if (!activity.isFinishing()) {
             try {
-                Thread thread = new Thread(new SearchResultsSaveTask(this, response));
-                thread.start();
+                new Thread(new SearchResultsSaveTask(this, response)).start();
             } catch (Exception e) {
             }
         }

@@ -19,7 +19,7 @@ import ir.melvono.nininews.db.DBContentProvider;
  * Lists news rows of the host's type. The host activity must be a SearchActivity, because the
  * loader query and the click listener cast to it.
  */
-public class SearchResultsFragment extends Fragment implements LoaderManager.LoaderCallbacks {
+public class SearchResultsFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
 	ir.melvono.nininews.adapter.NewsCursorAdapter adapter;
 
@@ -36,8 +36,7 @@ public class SearchResultsFragment extends Fragment implements LoaderManager.Loa
 		swipeContainer.setEnabled(false);
 		ListView listView = (ListView) view
 				.findViewById(R.id.listview_SpecialNews);
-			LoaderManager manager=getLoaderManager();
-		 manager.initLoader(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
 		
 		// Starts with no cursor and empty column mappings; rows appear once the loader delivers a
 		// cursor through loadCursor.
@@ -71,8 +70,8 @@ public class SearchResultsFragment extends Fragment implements LoaderManager.Loa
 	}
 
 	@Override
-	public void onLoadFinished(Loader loader, Object data) {
-		loadCursor(loader, (Cursor) data);
+	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+		loadCursor(loader, data);
 	}
 
 	@Override
@@ -99,7 +98,7 @@ public class SearchResultsFragment extends Fragment implements LoaderManager.Loa
 	}
 
 	@Override
-	public void onLoaderReset(Loader arg0) {
+	public void onLoaderReset(Loader<Cursor> arg0) {
 		
 		// Drops the adapter's reference before the loader closes its cursor.
 		adapter.swapCursor(null);

@@ -8,7 +8,6 @@ import com.google.gson.GsonBuilder;
 import ir.melvono.nininews.classes.Home;
 import ir.melvono.nininews.db.DBContentProvider;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,13 +25,12 @@ class SlideshowSaveTask implements Runnable {
 
     public void run() {
         try {
-            Gson gson = (new GsonBuilder()).create();
-            ArrayList homeItems = new ArrayList();
-            List data = (List) gson.fromJson(json, (new HomeListType(this)).getType());
+            Gson gson = new GsonBuilder().create();
+            List<Home> data = gson.fromJson(json, new HomeListType(this).getType());
             String imgList = "";
 
-            for (int value = 0; value < data.size(); ++value) {
-                imgList = imgList + "," + ((Home) data.get(value)).getImg_List();
+            for (int i = 0; i < data.size(); ++i) {
+                imgList = imgList + "," + data.get(i).getImg_List();
             }
 
             // Each item adds a leading comma, which is dropped here: items "a" and "b" give
@@ -40,14 +38,13 @@ class SlideshowSaveTask implements Runnable {
             imgList = imgList.substring(1);
             ContentValues values = new ContentValues();
             // The row always has _id 1 and Sort 1. Section comes from the first item only.
-            values.put("_id", Integer.valueOf(1));
-            values.put("Section", ((Home) data.get(0)).getSection());
+            values.put("_id", 1);
+            values.put("Section", data.get(0).getSection());
             values.put("Title", owner.fragment.getString(R.string.app_name));
             values.put("ImgList", imgList);
-            values.put("Sort", Integer.valueOf(1));
+            values.put("Sort", 1);
             owner.fragment.getActivity().getContentResolver().insert(DBContentProvider.homeUri, values);
         } catch (Exception e) {
-            ;
         }
 
     }

@@ -41,18 +41,17 @@ class FavoriteClickListener implements View.OnClickListener {
                 // The direction comes from isFave as captured at bind. The icon changes at once,
                 // before the database update.
                 if (this.isFave == 0) {
-                    values.put("IsFave", Integer.valueOf(1));
+                    values.put("IsFave", 1);
                     // FaveTime is set only when marking and is left untouched when unmarking.
-                    values.put("FaveTime", Long.valueOf(System.currentTimeMillis()));
+                    values.put("FaveTime", System.currentTimeMillis());
                     this.holder.faveImage.setImageResource(R.drawable.bookmarked);
                 } else {
-                    values.put("IsFave", Integer.valueOf(0));
+                    values.put("IsFave", 0);
                     this.holder.faveImage.setImageResource(R.drawable.bookmark);
                 }
 
                 context.getContentResolver().update(DBContentProvider.newsUri, values, "_id=?", new String[]{this.newsId});
             } catch (Exception e) {
-                ;
             }
         }
 

@@ -46,7 +46,6 @@ public class NewsCursorAdapter extends SimpleCursorAdapter {
         String picUrl = cursor.getString(cursor.getColumnIndex("PicURL"));
         String viewCount = cursor.getString(cursor.getColumnIndex("viewcount"));
         String commentCount = cursor.getString(cursor.getColumnIndex("commentcount"));
-        String myType = cursor.getString(cursor.getColumnIndex("mSource"));
         int isFave = cursor.getInt(cursor.getColumnIndex("IsFave"));
 
         NewsViewHolder viewHolder = (NewsViewHolder) view.getTag();

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import ir.melvono.nininews.tools.AppConstants;
 import ir.melvono.nininews.tools.PreferenceStore;
 
-class LoginResponseListener implements Response.Listener {
+class LoginResponseListener implements Response.Listener<String> {
     final LoginDialogFragment dialog;
 
     LoginResponseListener(LoginDialogFragment dialog) {
@@ -18,8 +18,8 @@ class LoginResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object value) {
-        handleLoginResponse((String) value);
+    public void onResponse(String response) {
+        handleLoginResponse(response);
     }
 
     public void handleLoginResponse(String response) {
@@ -34,10 +34,10 @@ class LoginResponseListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(response);
             id = Integer.valueOf(jsonObject.getString("id"));
-            fName = String.valueOf(jsonObject.getString("Name"));
-            lName = String.valueOf(jsonObject.getString("Family"));
-            pic = String.valueOf(jsonObject.getString("PicAddress"));
-            message = String.valueOf(jsonObject.getString("str"));
+            fName = jsonObject.getString("Name");
+            lName = jsonObject.getString("Family");
+            pic = jsonObject.getString("PicAddress");
+            message = jsonObject.getString("str");
 
         } catch (JSONException e) {
             e.printStackTrace();

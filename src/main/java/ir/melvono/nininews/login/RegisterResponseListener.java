@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import ir.melvono.nininews.R;
 import ir.melvono.nininews.tools.PreferenceStore;
 
-class RegisterResponseListener implements Response.Listener {
+class RegisterResponseListener implements Response.Listener<String> {
     final RegisterActivity activity;
 
     RegisterResponseListener(RegisterActivity activity) {
@@ -19,8 +19,8 @@ class RegisterResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object value) {
-        handleRegisterResponse((String) value);
+    public void onResponse(String response) {
+        handleRegisterResponse(response);
     }
 
     public void handleRegisterResponse(String response) {
@@ -30,7 +30,7 @@ class RegisterResponseListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(response);
             id = Integer.valueOf(jsonObject.getString("id"));
-            message = String.valueOf(jsonObject.getString("str"));
+            message = jsonObject.getString("str");
         } catch (JSONException e) {
             e.printStackTrace();
         }

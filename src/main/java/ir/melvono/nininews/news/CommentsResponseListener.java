@@ -9,7 +9,6 @@ import com.google.gson.GsonBuilder;
 import ir.melvono.nininews.adapter.CommentAdapter;
 import ir.melvono.nininews.classes.News;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,8 +32,7 @@ class CommentsResponseListener implements Response.Listener<String> {
             // harmless.
             owner.progressDialog.dismiss();
             Gson gson = new GsonBuilder().create();
-            List<News.Comment> commentList = new ArrayList<>();
-            commentList = gson.fromJson(response, new CommentListTypeToken(this).getType());
+            List<News.Comment> commentList = gson.fromJson(response, new CommentListTypeToken(this).getType());
             if (commentList.size() > 0) {
                 owner.comments.addAll(commentList);
             }

@@ -35,7 +35,7 @@ import java.util.List;
  * the provider, and the loader reloads from it. loading and hasMore drive the menu spinner and
  * paging.
  */
-public class NewsListFragment extends Fragment implements LoaderManager.LoaderCallbacks, SwipeRefreshLayout.OnRefreshListener {
+public class NewsListFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout.OnRefreshListener {
 
     protected SwipeRefreshLayout swipeRefresh;
     NewsCursorAdapter adapter;
@@ -99,7 +99,7 @@ public class NewsListFragment extends Fragment implements LoaderManager.LoaderCa
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.special, menu);
-        refreshMenuItem = (MenuItem) menu.findItem(R.id.action_refresh);
+        refreshMenuItem = menu.findItem(R.id.action_refresh);
         // Covers the menu being created while a request is still in flight.
         if (loading) {
             MenuItemCompat.setActionView(refreshMenuItem, R.layout.indeterminate_progress_action);
@@ -141,7 +141,7 @@ public class NewsListFragment extends Fragment implements LoaderManager.LoaderCa
     }
 
     @Override
-    public Loader onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         String[] proj = {"_id", "Title",
                 "Lead",
                 "PicURL",
@@ -163,12 +163,12 @@ public class NewsListFragment extends Fragment implements LoaderManager.LoaderCa
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object o) {
-        setCursor(loader, (Cursor) o);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor o) {
+        setCursor(loader, o);
     }
 
     @Override
-    public void onLoaderReset(Loader loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // Drops the old cursor so the adapter no longer reads a cursor the loader is about to
         // release.
         adapter.swapCursor(null);

@@ -22,7 +22,6 @@ class SendClickListener implements View.OnClickListener {
         // The trimmed text needs at least 2 characters. For example, " a " trims to "a" (length 1)
         // and is rejected.
         if (owner.commentText.getText().toString().trim().length() > 1) {
-            ProgressDialog progressDialog = new ProgressDialog(owner.getActivity());
             // Stored on the dialog so SendResponseListener can dismiss it.
             owner.progressDialog = ProgressDialog.show(owner.getActivity(), owner.getString(R.string.please_wait), owner.getString(R.string.sending_info));
             ApiClient.setComment(owner.getActivity(), owner.responseListener, owner.errorListener, owner.nid, owner.commentText.getText().toString().trim(), owner.section);

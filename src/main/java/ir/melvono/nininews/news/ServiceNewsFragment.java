@@ -34,7 +34,7 @@ import java.util.List;
  * provider, and the loader then refreshes the list.
  */
 public class ServiceNewsFragment extends Fragment implements
-        LoaderManager.LoaderCallbacks, SwipeRefreshLayout.OnRefreshListener {
+        LoaderManager.LoaderCallbacks<Cursor>, SwipeRefreshLayout.OnRefreshListener {
     NewsCursorAdapter adapter;
     List<News> newsList;
     MenuItem refreshItem;
@@ -65,9 +65,8 @@ public class ServiceNewsFragment extends Fragment implements
 
 
     @Override
-    public void onLoadFinished(Loader loader, Object data) {
-        // The only loader created is a CursorLoader with id 0, so these casts hold.
-        updateCursor((Loader<Cursor>) loader, (Cursor) data);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        updateCursor(loader, data);
     }
 
     @Override
@@ -91,7 +90,7 @@ public class ServiceNewsFragment extends Fragment implements
         swipeRefresh.setColorSchemeResources(R.color.ColorPrimary, R.color.ColorPrimaryDark,
                 R.color.ColorPrimaryText, R.color.ColorAccent, R.color.ColorPrimaryLight);
         ListView listView = (ListView) v.findViewById(R.id.listview_SpecialNews);
-        getLoaderManager().initLoader((int) 0, null, this);
+        getLoaderManager().initLoader(0, null, this);
         // Empty mapping: NewsCursorAdapter gets no column-to-view pairs here.
         String[] projection = {};
         int[] attachTo = {};
@@ -170,7 +169,7 @@ public class ServiceNewsFragment extends Fragment implements
     }
 
     @Override
-    public void onLoaderReset(Loader loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // Drop the cursor so the adapter keeps no reference to one the loader is releasing.
         adapter.swapCursor(null);
     }
