@@ -28,8 +28,8 @@ public class ContactUsFragment extends Fragment {
      * Listeners are built when the fragment is constructed, before any view exists. They reach the
      * fields through the fragment reference.
      */
-    Response.Listener<String> responseListener = new CommentResponseListener(this);
-    Response.ErrorListener errorListener = new CommentErrorListener(this);
+    Response.Listener<String> responseListener = new ContactResponseListener(this);
+    Response.ErrorListener errorListener = new ContactErrorListener(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class ContactUsFragment extends Fragment {
         emailField = (EditText) view.findViewById(R.id.edt_email);
         typeSpinner = (Spinner) view.findViewById(R.id.spinner_type);
         Button sendButton = (Button) view.findViewById(R.id.btn_send);
-        sendButton.setOnClickListener(new CommentSendClickListener(this));
+        sendButton.setOnClickListener(new ContactSendClickListener(this));
         return view;
     }
 }

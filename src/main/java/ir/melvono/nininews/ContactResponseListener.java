@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 
 import com.android.volley.Response;
 
-class CommentResponseListener implements Response.Listener<String> {
+class ContactResponseListener implements Response.Listener<String> {
 	final ContactUsFragment fragment;
-	CommentResponseListener(ContactUsFragment fragment){
+	ContactResponseListener(ContactUsFragment fragment){
 		this.fragment=fragment;
 	}
 	@Override
@@ -27,7 +27,7 @@ class CommentResponseListener implements Response.Listener<String> {
 				dialog.setMessage(fragment.getString(R.string.comment_ok));
 				dialog.setButton(AlertDialog.BUTTON_POSITIVE,
 						fragment.getString(R.string.ok),
-						new CommentDialogOkListener(this));
+						new ContactDialogOkListener(this));
 				dialog.show();
 
 			} catch (Exception e) {

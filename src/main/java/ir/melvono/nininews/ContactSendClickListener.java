@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import ir.melvono.nininews.network.ApiClient;
 
-class CommentSendClickListener implements View.OnClickListener {
+class ContactSendClickListener implements View.OnClickListener {
 	final ContactUsFragment fragment;
-	CommentSendClickListener(ContactUsFragment fragment){
+	ContactSendClickListener(ContactUsFragment fragment){
 		this.fragment=fragment;
 	}
 	@Override

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class CommentErrorListener implements Response.ErrorListener {
+class ContactErrorListener implements Response.ErrorListener {
 	final ContactUsFragment fragment;
-	CommentErrorListener(ContactUsFragment fragment){
+	ContactErrorListener(ContactUsFragment fragment){
 		this.fragment=fragment;
 	}
 	@Override

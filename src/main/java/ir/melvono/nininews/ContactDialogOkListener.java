@@ -2,9 +2,9 @@ package ir.melvono.nininews;
 
 import android.content.DialogInterface;
 
-class CommentDialogOkListener implements DialogInterface.OnClickListener {
-	final CommentResponseListener listener;
-	CommentDialogOkListener(CommentResponseListener listener){
+class ContactDialogOkListener implements DialogInterface.OnClickListener {
+	final ContactResponseListener listener;
+	ContactDialogOkListener(ContactResponseListener listener){
 		this.listener=listener;
 	}
 	public void onClick(DialogInterface dialog, int which) {
