@@ -47,11 +47,11 @@ public class NewsFragment extends Fragment {
     String section = "";
     String styleHtml = "";
     String htmlHead = "";
-    String syncFrequency = "18";
+    String fontSize = "18";
     /**
      * The type id under which a related news page is fetched and stored, apart from every list.
      */
-    long defaultSection = -1;
+    long relatedNewsTypeId = -1;
 
     /**
      * section_number is this page's position in the activity's shared cursor.
@@ -75,14 +75,14 @@ public class NewsFragment extends Fragment {
         SharedPreferences settingsPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // The string stored under sync_frequency becomes the CSS font size in px for body text, so
         // "18" gives font-size:18px.
-        syncFrequency = settingsPreferences.getString("sync_frequency", "18");
+        fontSize = settingsPreferences.getString("sync_frequency", "18");
 
         styleHtml = "<style>.contextdiv,.contextdiv img{   \n" +
                 "    display: block;\n" +
                 "    height: auto;\n" +
                 "    max-width: 100%;\n" +
                 "}\n" +
-                ".contextdiv p,.contextdiv span{font-size:" + syncFrequency + "px !important;padding:5px;line-height:130%;text-align:justify;}" +
+                ".contextdiv p,.contextdiv span{font-size:" + fontSize + "px !important;padding:5px;line-height:130%;text-align:justify;}" +
                 ".scalefit img{\n" +
                 "width:90% !important;\n" +
                 "height: auto !important;\n" +

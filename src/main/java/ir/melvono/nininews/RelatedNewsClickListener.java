@@ -27,7 +27,7 @@ class RelatedNewsClickListener implements View.OnClickListener {
         intent.putExtra("NewsCount", 1);
         intent.putExtra("section", sec);
         intent.putExtra("NewsID", String.valueOf(relNewsID));
-        intent.putExtra("MyTypeID", fragment.defaultSection);
+        intent.putExtra("MyTypeID", fragment.relatedNewsTypeId);
         fragment.startActivity(intent);
     }
 

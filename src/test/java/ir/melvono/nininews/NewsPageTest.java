@@ -122,7 +122,7 @@ public class NewsPageTest extends AppTestSupport {
         page.relatedLayout.getChildAt(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("NewsCount", 0));
-        assertEquals(page.defaultSection, intent.getLongExtra("MyTypeID", 0));
+        assertEquals(page.relatedNewsTypeId, intent.getLongExtra("MyTypeID", 0));
         NewsActivity related = start(NewsActivity.class, intent);
         NewsFragment relatedPage = page(related);
         waitFor(() -> title(relatedPage).equals("خبر ویژه اول"));
@@ -131,7 +131,7 @@ public class NewsPageTest extends AppTestSupport {
                 "_id=101", null, null);
         assertEquals(1, rows.getCount());
         rows.moveToFirst();
-        assertEquals(page.defaultSection, rows.getLong(rows.getColumnIndex("mytype")));
+        assertEquals(page.relatedNewsTypeId, rows.getLong(rows.getColumnIndex("mytype")));
         rows.close();
     }
 
