@@ -50,7 +50,7 @@ public class HomeTest extends AppTestSupport {
         String base = server.url() + "pics/";
         assertEquals(base + "n104.png," + base + "n103.png," + base + "n102.png," + base + "n101.png",
                 grid.items.get(0).getPicAddress());
-        Cursor home = activity.getContentResolver().query(DBContentProvider.homeUri, null, "_id=1", null, null);
+        Cursor home = activity.getContentResolver().query(DBContentProvider.homeUri, null, "_id=?", new String[]{"1"}, null);
         home.moveToFirst();
         assertEquals(grid.items.get(0).getPicAddress(), home.getString(home.getColumnIndex("ImgList")));
         home.close();

@@ -128,7 +128,7 @@ public class NewsPageTest extends AppTestSupport {
         waitFor(() -> title(relatedPage).equals("خبر ویژه اول"));
         // Stored under the related type only, not in the special list.
         android.database.Cursor rows = related.getContentResolver().query(DBContentProvider.newsUri, null,
-                "_id=101", null, null);
+                "_id=?", new String[]{"101"}, null);
         assertEquals(1, rows.getCount());
         rows.moveToFirst();
         assertEquals(page.relatedNewsTypeId, rows.getLong(rows.getColumnIndex("mytype")));

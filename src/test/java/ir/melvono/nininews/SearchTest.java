@@ -51,7 +51,7 @@ public class SearchTest extends AppTestSupport {
         searchView(search).setQuery("گوشی", true);
         waitFor(() -> list.getCount() == 1);
         assertEquals(View.INVISIBLE, search.progressBar.getVisibility());
-        android.database.Cursor rows = search.getContentResolver().query(DBContentProvider.newsUri, null, "mytype=3", null, null);
+        android.database.Cursor rows = search.getContentResolver().query(DBContentProvider.newsUri, null, "mytype=?", new String[]{"3"}, null);
         assertEquals(1, rows.getCount());
         rows.close();
 
